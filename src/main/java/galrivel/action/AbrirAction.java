@@ -44,14 +44,13 @@ public class AbrirAction extends Action {
     	FileDialog fd = new FileDialog( parent.getShell() );
     	fd.setText( "Abrir" );
     	
-    	// The backup folder is created if missing, so the dialog can start there. The path uses
-    	// Windows separators.
-    	File f = new File( Util.getPATH() + "\\contenedor\\backup" );
+    	// The backup folder is created if missing, so the dialog can start there.
+    	File f = new File( Util.getPATH() + "/contenedor/backup" );
     	
     	if( !f.exists() )
     		f.mkdirs();
     	
-    	fd.setFilterPath( Util.getPATH() + "\\contenedor\\backup" );
+    	fd.setFilterPath( Util.getPATH() + "/contenedor/backup" );
 
     	String file = fd.open();
         // A cancelled dialog returns null. Blank paths are ignored as well.

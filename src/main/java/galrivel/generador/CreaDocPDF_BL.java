@@ -42,7 +42,7 @@ import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
 import org.xml.sax.XMLReader;
 
-import sms.util.Util;
+import galrivel.util.Util;
 
 /**
  * Renders one bill of lading XML as an A4 PDF built from nested tables in six stacked sections.
@@ -507,12 +507,12 @@ public class CreaDocPDF_BL {
         
         // The relative path is resolved against the process working directory. If the file is
         // missing, getInstance throws and no form is added.
-        Image image = Image.getInstance("src\\img\\logo_gobierno_chile_115x128.jpg");
+        Image image = Image.getInstance("src/img/logo_gobierno_chile_115x128.jpg");
         // Scales both directions to 40% of the natural size; an image 115 by 128 comes out 46 by
         // 51.2.
         image.scalePercent(40f, 40f);        
         
-        Image imageAduana = Image.getInstance("src\\img\\logo_aduanas_chile_207x265.gif");
+        Image imageAduana = Image.getInstance("src/img/logo_aduanas_chile_207x265.gif");
         // Scales to 15%; an image 207 by 265 comes out 31.05 by 39.75.
         imageAduana.scalePercent(15f, 15f);
         
@@ -1772,7 +1772,7 @@ public class CreaDocPDF_BL {
              // letters in the labels, but text outside that code page cannot be shown with this
              // font. false means the font is not embedded, so the viewer supplies it. On failure
              // the error is only printed and the Font is built on a null base font.
-             bfVerdana = BaseFont.createFont("src\\fonts\\verdana.TTF", BaseFont.CP1252, false);
+             bfVerdana = BaseFont.createFont("src/fonts/verdana.TTF", BaseFont.CP1252, false);
 
         }
         catch (DocumentException e) {
@@ -1790,7 +1790,7 @@ public class CreaDocPDF_BL {
 
         try {
 
-             bfArial = BaseFont.createFont("src\\fonts\\ARIAL.TTF", BaseFont.CP1252, false);
+             bfArial = BaseFont.createFont("src/fonts/ARIAL.TTF", BaseFont.CP1252, false);
 
         }
         catch (DocumentException e) {
@@ -1814,7 +1814,7 @@ public class CreaDocPDF_BL {
 
         try {
 
-            bfArial = BaseFont.createFont("src\\fonts\\ARIAL.TTF", BaseFont.CP1252, false);
+            bfArial = BaseFont.createFont("src/fonts/ARIAL.TTF", BaseFont.CP1252, false);
 
         }
         catch (DocumentException e) {
@@ -1832,7 +1832,7 @@ public class CreaDocPDF_BL {
 
         try {
 
-            bfArial = BaseFont.createFont("src\\fonts\\ARIAL.TTF", BaseFont.CP1252, false);
+            bfArial = BaseFont.createFont("src/fonts/ARIAL.TTF", BaseFont.CP1252, false);
 
         }
         catch (DocumentException e) {
@@ -1850,7 +1850,7 @@ public class CreaDocPDF_BL {
 
         try {
 
-            bfArial = BaseFont.createFont("src\\fonts\\ARIAL.TTF", BaseFont.CP1252, false);
+            bfArial = BaseFont.createFont("src/fonts/ARIAL.TTF", BaseFont.CP1252, false);
 
         }
         catch (DocumentException e) {

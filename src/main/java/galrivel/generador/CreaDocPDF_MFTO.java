@@ -36,7 +36,7 @@ import galrivel.generador.dto.DocumentoSecundarioDTO;
 import mfto.schema.Documento;
 import mfto.schema.DocumentoType;
 
-import sms.util.Util;
+import galrivel.util.Util;
 
 /**
  * Builds the PDF of a maritime manifest (MFTO) and its BLs from their XML text, using iText
@@ -267,14 +267,14 @@ public class CreaDocPDF_MFTO {
 
         PdfPTable documentoMFTO_s1 = new PdfPTable(anchos);
 
-        // The image paths are resolved against the working directory and use backslash separators.
+        // The image paths are resolved against the working directory.
         // At 30 %, an image of 115 x 128 (as its file name gives) comes out at 34.5 x 38.4.
-        Image  image            = Image.getInstance("src\\img\\logo_gobierno_chile_115x128.jpg");
+        Image  image            = Image.getInstance("src/img/logo_gobierno_chile_115x128.jpg");
         image.scalePercent(30.0f, 30.0f);
 
         // At 13 %, 207 x 265 comes out at about 26.9 x 34.5, close in height to the government
         // logo.
-        Image  imageAduana            = Image.getInstance("src\\img\\logo_aduanas_chile_207x265.gif");
+        Image  imageAduana            = Image.getInstance("src/img/logo_aduanas_chile_207x265.gif");
         imageAduana.scalePercent(13.0f, 13.0f);
 
         // Relative widths: the logo takes one third of the cell and the text two thirds.
@@ -1425,7 +1425,7 @@ public class CreaDocPDF_MFTO {
 
         try {
             bfVerdana = BaseFont.createFont(
-                            "src\\fonts\\verdana.TTF", "Cp1252",
+                            "src/fonts/verdana.TTF", "Cp1252",
                             false);
         } catch (DocumentException e) {
             e.printStackTrace();
@@ -1445,7 +1445,7 @@ public class CreaDocPDF_MFTO {
 
         try {
             bfArial = BaseFont.createFont(
-                            "src\\fonts\\ARIAL.TTF", "Cp1252",
+                            "src/fonts/ARIAL.TTF", "Cp1252",
                             false);
         } catch (DocumentException e) {
             e.printStackTrace();
@@ -1464,7 +1464,7 @@ public class CreaDocPDF_MFTO {
 
         try {
             bfArial = BaseFont.createFont(
-                            "src\\fonts\\ARIAL.TTF", "Cp1252",
+                            "src/fonts/ARIAL.TTF", "Cp1252",
                             false);
         } catch (DocumentException e) {
             e.printStackTrace();
@@ -1483,7 +1483,7 @@ public class CreaDocPDF_MFTO {
 
         try {
             bfArial = BaseFont.createFont(
-                            "src\\fonts\\ARIAL.TTF", "Cp1252",
+                            "src/fonts/ARIAL.TTF", "Cp1252",
                             false);
         } catch (DocumentException e) {
             e.printStackTrace();
@@ -1502,7 +1502,7 @@ public class CreaDocPDF_MFTO {
 
         try {
             bfArial = BaseFont.createFont(
-                            "src\\fonts\\ARIAL.TTF", "Cp1252",
+                            "src/fonts/ARIAL.TTF", "Cp1252",
                             false);
         } catch (DocumentException e) {
             e.printStackTrace();
@@ -1521,7 +1521,7 @@ public class CreaDocPDF_MFTO {
 
         try {
             bfArial = BaseFont.createFont(
-                            "src\\fonts\\ARIAL.TTF", "Cp1252",
+                            "src/fonts/ARIAL.TTF", "Cp1252",
                             false);
         } catch (DocumentException e) {
             e.printStackTrace();
@@ -1713,7 +1713,7 @@ public class CreaDocPDF_MFTO {
                         // The stored package type already carries its code and description. For
                         // example, code C with description G becomes "[C] G", which the renderer
                         // prints as is.
-                        bl_tipo_bulto = "["+bl_tipo_bulto+"]"+" "+Util.getGlosa3(bl_tipo_bulto, "tipo-bulto.properties", "#");
+                        bl_tipo_bulto = "["+bl_tipo_bulto+"]"+" "+Util.getGlosa2(bl_tipo_bulto, "tipo-bulto.properties", "#");
                         item.setTipoBulto(bl_tipo_bulto);
                     }
 

@@ -84,7 +84,7 @@ public class CreaTPBulto {
 		BufferedWriter bw = null;
 		PrintWriter salida = null;
 		try {
-			bw = new BufferedWriter(new FileWriter(Util.getPATH()+"\\src\\maritimo\\util\\properties\\tipo-bulto.properties"));
+			bw = new BufferedWriter(new FileWriter(Util.getPATH()+"/src/maritimo/util/properties/tipo-bulto.properties"));
 			salida = new PrintWriter(bw);
 			while(tpBultos.hasMoreTokens()) {
 				// The ";" removed by the tokenizer is put back, so each line reads "tp#cod;".

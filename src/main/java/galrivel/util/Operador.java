@@ -220,10 +220,10 @@ private Composite parent;
 		Vector vct = new Vector();
 		String [] listado = null;
 		try {
-			if(new File(Util.getPATH() + "\\src\\maritimo\\util\\properties\\" + file).exists()) {
+			if(new File(Util.getPATH() + "/src/maritimo/util/properties/" + file).exists()) {
 				JAXBContext jc = JAXBContext.newInstance("galrivel.operadores.schema");
 				Unmarshaller um = jc.createUnmarshaller();
-				Documento jaxbOperador = (Documento)um.unmarshal(new File(Util.getPATH() + "\\src\\maritimo\\util\\properties\\" + file));
+				Documento jaxbOperador = (Documento)um.unmarshal(new File(Util.getPATH() + "/src/maritimo/util/properties/" + file));
 				Iterator it = jaxbOperador.getOperadores().getOperador().iterator();
 				while(it.hasNext()) {
 					DocumentoType.OperadoresType.OperadorType operador = (DocumentoType.OperadoresType.OperadorType)it.next();
@@ -249,11 +249,11 @@ private Composite parent;
 	 */
 	public static Iterator getIterator(String file) {
 		try {
-			if(!new File(Util.getPATH() + "\\src\\maritimo\\util\\properties\\" + file).exists())
+			if(!new File(Util.getPATH() + "/src/maritimo/util/properties/" + file).exists())
 						return null;
 			JAXBContext jc = JAXBContext.newInstance("galrivel.operadores.schema");
 			Unmarshaller um = jc.createUnmarshaller();
-			Documento jaxbOperador = (Documento)um.unmarshal(new File(Util.getPATH() + "\\src\\maritimo\\util\\properties\\" + file));
+			Documento jaxbOperador = (Documento)um.unmarshal(new File(Util.getPATH() + "/src/maritimo/util/properties/" + file));
 			if(jaxbOperador != null && jaxbOperador.getOperadores() != null &&
 					jaxbOperador.getOperadores().getOperador() != null &&
 					jaxbOperador.getOperadores().getOperador().size() > 0)
@@ -271,11 +271,11 @@ private Composite parent;
 	 */
 	public static Object getOperadorJAXBObj(String file) {
 		try {
-			if(!new File(Util.getPATH() + "\\src\\maritimo\\util\\properties\\" + file).exists())
+			if(!new File(Util.getPATH() + "/src/maritimo/util/properties/" + file).exists())
 						return null;
 			JAXBContext jc = JAXBContext.newInstance("galrivel.operadores.schema");
 			Unmarshaller um = jc.createUnmarshaller();
-			Documento jaxbOperador = (Documento)um.unmarshal(new File(Util.getPATH() + "\\src\\maritimo\\util\\properties\\" + file));
+			Documento jaxbOperador = (Documento)um.unmarshal(new File(Util.getPATH() + "/src/maritimo/util/properties/" + file));
 			if(jaxbOperador != null)
 				return jaxbOperador;
 			else
@@ -341,7 +341,7 @@ private Composite parent;
 						// The XML is written in ISO-8859-1, so accented names take one byte each.
 						m.setProperty(Marshaller.JAXB_ENCODING, "ISO-8859-1");
 						m.setProperty(Marshaller.JAXB_FORMATTED_OUTPUT, Boolean.TRUE);
-						String xml = Util.getPATH() + "\\src\\maritimo\\util\\properties\\" + nmPropertie + ".xml";
+						String xml = Util.getPATH() + "/src/maritimo/util/properties/" + nmPropertie + ".xml";
 						// This overwrites the same file that the lookup methods read.
 						m.marshal(jaxbOperadores,new FileOutputStream(xml));
 						shell.close();

@@ -65,10 +65,10 @@ public class Util {
 		String texto = new String();
 		String s = new String();
 		try {
-			File file1 = new File(getPATH()+ "\\src\\maritimo\\util\\properties\\"+file);
+			File file1 = new File(getPATH()+ "/src/maritimo/util/properties/"+file);
 			if ( file1.exists() ) {
 				
-				FileReader fr = new FileReader(getPATH()+ "\\src\\maritimo\\util\\properties\\" + file);
+				FileReader fr = new FileReader(getPATH()+ "/src/maritimo/util/properties/" + file);
 			    entrada = new BufferedReader(fr);
 			    
 			    //Lectura de properties
@@ -106,9 +106,9 @@ public class Util {
 		String texto = new String();
 		String s = new String();
 		try {
-			File file1 = new File(getPATH()+ "\\src\\maritimo\\util\\properties\\"+file);
+			File file1 = new File(getPATH()+ "/src/maritimo/util/properties/"+file);
 			if (file1.exists()) {				
-				FileReader fr = new FileReader(getPATH()+ "\\src\\maritimo\\util\\properties\\" + file);
+				FileReader fr = new FileReader(getPATH()+ "/src/maritimo/util/properties/" + file);
 			    entrada = new BufferedReader(fr);
 			    
 			    //Lectura de properties
@@ -279,7 +279,7 @@ public class Util {
 	public static void cleanDir(String nmDir) {
 		try {
 			
-			File dir = new File(getPATH()+ "\\" + nmDir);
+			File dir = new File(getPATH()+ "/" + nmDir);
 			File[] files = dir.listFiles();
 			if(files != null){
 				for(int i = 0;i< files.length;i++) {
@@ -533,7 +533,7 @@ public class Util {
 		 String texto = new String();
 		 String s = new String();
 			try {
-			    FileReader fr = new FileReader(getPATH()+ "\\src\\maritimo\\util\\properties\\"+nmPropertie);
+			    FileReader fr = new FileReader(getPATH()+ "/src/maritimo/util/properties/"+nmPropertie);
 			    entrada = new BufferedReader(fr);
 		    
 			    //Lectura de properties
@@ -583,9 +583,9 @@ public class Util {
 		 String texto = new String();
 		 String s = new String();
 		 try {
-			 File registro = new File(getPATH()+"\\src\\maritimo\\util\\properties\\"+tpDoc+"-reg.properties");
+			 File registro = new File(getPATH()+"/src/maritimo/util/properties/"+tpDoc+"-reg.properties");
 			 if (registro.exists()) {
-				 FileReader fr = new FileReader(getPATH()+"\\src\\maritimo\\util\\properties\\"+tpDoc+"-reg.properties");
+				 FileReader fr = new FileReader(getPATH()+"/src/maritimo/util/properties/"+tpDoc+"-reg.properties");
 				 entrada = new BufferedReader(fr);
 			    
 				 //Lectura de properties
@@ -595,7 +595,7 @@ public class Util {
 			    	entrada.close();
 			    	
 			    //Crea archivo de registro
-				bw = new BufferedWriter(new FileWriter(getPATH()+"\\src\\maritimo\\util\\properties\\"+tpDoc+"-reg.properties" ));
+				bw = new BufferedWriter(new FileWriter(getPATH()+"/src/maritimo/util/properties/"+tpDoc+"-reg.properties" ));
 					newFile = new PrintWriter(bw);
 					int cont=0;
 					StringTokenizer st = new StringTokenizer(texto,";");
@@ -613,7 +613,7 @@ public class Util {
 					}
 			} else {
 					//Crea archivo de registro
-					bw = new BufferedWriter(new FileWriter(getPATH()+"\\src\\maritimo\\util\\properties\\"+tpDoc+"-reg.properties" ));
+					bw = new BufferedWriter(new FileWriter(getPATH()+"/src/maritimo/util/properties/"+tpDoc+"-reg.properties" ));
 					newFile = new PrintWriter(bw);
 					newFile.println(file+";");
 			   }	    
@@ -631,9 +631,9 @@ public class Util {
 		 	String texto = new String();
 		 	String s = new String();
 			try {
-				File file = new File(getPATH()+"\\src\\maritimo\\util\\properties\\"+tpDoc+"-reg.properties");
+				File file = new File(getPATH()+"/src/maritimo/util/properties/"+tpDoc+"-reg.properties");
 				if (file.exists()) {
-				    FileReader fr = new FileReader(getPATH()+"\\src\\maritimo\\util\\properties\\"+tpDoc+"-reg.properties");
+				    FileReader fr = new FileReader(getPATH()+"/src/maritimo/util/properties/"+tpDoc+"-reg.properties");
 				    entrada = new BufferedReader(fr);
 					    
 					/* Lectura de properties */
@@ -659,9 +659,9 @@ public class Util {
 	  * Elimina archivo con numero de referenia enviado
 	  */
 	 public static void deleteRegistro(String tpDoc) {
-		 if (new File(getPATH()+"\\src\\maritimo\\util\\properties\\"+tpDoc+"-reg.properties").exists()) {
+		 if (new File(getPATH()+"/src/maritimo/util/properties/"+tpDoc+"-reg.properties").exists()) {
 			 System.gc();
-			 new File(getPATH()+"\\src\\maritimo\\util\\properties\\"+tpDoc+"-reg.properties").delete();
+			 new File(getPATH()+"/src/maritimo/util/properties/"+tpDoc+"-reg.properties").delete();
 		 }
 	 }
 	 
@@ -850,7 +850,7 @@ public class Util {
 		 String texto = new String();
 		 String s = new String();
 			try {
-			    FileReader fr = new FileReader(getPATH()+ "\\src\\maritimo\\util\\properties\\"+nmPropertie);
+			    FileReader fr = new FileReader(getPATH()+ "/src/maritimo/util/properties/"+nmPropertie);
 			    entrada = new BufferedReader(fr);
 		    
 			    //Lectura de properties
@@ -884,9 +884,9 @@ public class Util {
 		 String texto = new String();
 		 String s = new String();
 			try {
-				File file = new File(getPATH()+ "\\src\\maritimo\\util\\properties\\"+nmPropertie);
+				File file = new File(getPATH()+ "/src/maritimo/util/properties/"+nmPropertie);
 				if (file.exists()) { 
-			    FileReader fr = new FileReader(getPATH()+ "\\src\\maritimo\\util\\properties\\"+nmPropertie);
+			    FileReader fr = new FileReader(getPATH()+ "/src/maritimo/util/properties/"+nmPropertie);
 			    entrada = new BufferedReader(fr);
 		    
 			    //Lectura de properties
@@ -926,9 +926,9 @@ public class Util {
 		 String texto = new String();
 		 String s = new String();
 			try {
-				File file = new File(getPATH()+ "\\src\\maritimo\\util\\properties\\"+nmPropertie);
+				File file = new File(getPATH()+ "/src/maritimo/util/properties/"+nmPropertie);
 				if (file.exists()) { 
-			    FileReader fr = new FileReader(getPATH()+ "\\src\\maritimo\\util\\properties\\"+nmPropertie);
+			    FileReader fr = new FileReader(getPATH()+ "/src/maritimo/util/properties/"+nmPropertie);
 			    entrada = new BufferedReader(fr);
 		    
 			    //Lectura de properties
@@ -955,6 +955,13 @@ public class Util {
 				e.printStackTrace();
 			}
 		return glosa;
+	 }
+	 
+	 /*
+	  * Retorna el nombre de la locacion (pais) del codigo, en lineas CODIGO-Nombre
+	  */
+	 public static String getGlosaLocacion(String codigo,String nmPropertie,String caracter) {
+		 return getGlosa(codigo,nmPropertie,caracter);
 	 }
 	 
 	 /*

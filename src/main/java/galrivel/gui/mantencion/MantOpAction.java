@@ -513,9 +513,9 @@ public class MantOpAction extends Action {
 					m.setProperty("jaxb.encoding", "UTF-8");
 					m.setProperty("jaxb.formatted.output", Boolean.TRUE);
 					// The target is the same properties file the type's operators were read from.
-					// It is built from Util.getPATH() with backslash separators.
+					// It is built from Util.getPATH().
 					String xml = Util.getPATH()
-							+ "\\src\\maritimo\\util\\properties\\" + file;
+							+ "/src/maritimo/util/properties/" + file;
 					m.marshal(doc, new FileOutputStream(xml));
 
 					MessageBox msnBox = new MessageBox(shell.getShell(), SWT.YES
@@ -602,7 +602,7 @@ public class MantOpAction extends Action {
 				m.setProperty("jaxb.encoding", "UTF-8");
 				m.setProperty("jaxb.formatted.output", Boolean.TRUE);
 				String xml = Util.getPATH()
-						+ "\\src\\maritimo\\util\\properties\\" + file;
+						+ "/src/maritimo/util/properties/" + file;
 				m.marshal(doc, new FileOutputStream(xml));
 
 				MessageBox msnBox = new MessageBox(shell.getShell(), SWT.YES
@@ -669,7 +669,7 @@ public class MantOpAction extends Action {
 				m.setProperty("jaxb.encoding", "ISO-8859-1");
 				m.setProperty("jaxb.formatted.output", Boolean.TRUE);
 				String xml = Util.getPATH()
-						+ "\\src\\maritimo\\util\\properties\\" + file;
+						+ "/src/maritimo/util/properties/" + file;
 				m.marshal(doc, new FileOutputStream(xml));
 
 				MessageBox msnBox = new MessageBox(shell.getShell(), SWT.YES

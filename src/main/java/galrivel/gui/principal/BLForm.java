@@ -323,7 +323,7 @@ public class BLForm
 		                // 1920-wide monitor and an 851-wide shell give x = 534.
 		                int x = bounds.x + (bounds.width - rect.width) / 2;
 		                shell.setLocation (x, 0);			                
-		                shell.setText("Ver PDF: " + Util.getPATH() + "\\contenedor\\pdf\\BL_"+nmMF + ".pdf");
+		                shell.setText("Ver PDF: " + Util.getPATH() + "/contenedor/pdf/BL_"+nmMF + ".pdf");
 				    	shell.setImage(new Image(parent.getDisplay(), "src/img/logo_ventana_smdt_16px.gif"));	
 		
 				    	shell.setLayout(new FillLayout());
@@ -341,7 +341,7 @@ public class BLForm
 				    	}
 				    	
 				    	if ( browser != null)
-							browser.setUrl(Util.getPATH() + "\\contenedor\\pdf\\BL_"+nmMF + ".pdf");
+							browser.setUrl(Util.getPATH() + "/contenedor/pdf/BL_"+nmMF + ".pdf");
 				    	
 						shell.open();						
 					}	
@@ -652,11 +652,11 @@ public class BLForm
 					// "-A". For example nmMF "X", nroEnc "123" and id 4 give
 					// SNA-BL-1.0-X-[123-M].xml. With no REF reference the brackets stay empty.
 					if(this.id == 4)
-						xml2 = Util.getPATH()+"\\contenedor\\backup\\SNA-BL-1.0-"+nmMF+"-["+nroEnc+"-M].xml";					
+						xml2 = Util.getPATH()+"/contenedor/backup/SNA-BL-1.0-"+nmMF+"-["+nroEnc+"-M].xml";					
 					else if(this.id == 5 )
-						xml2 = Util.getPATH()+"\\contenedor\\backup\\SNA-BL-1.0-"+nmMF+"-["+nroEnc+"-A].xml";					
+						xml2 = Util.getPATH()+"/contenedor/backup/SNA-BL-1.0-"+nmMF+"-["+nroEnc+"-A].xml";					
 					else
-						xml2 = Util.getPATH()+"\\contenedor\\backup\\SNA-BL-1.0-"+nmMF+"-["+nroEnc+"].xml";					
+						xml2 = Util.getPATH()+"/contenedor/backup/SNA-BL-1.0-"+nmMF+"-["+nroEnc+"].xml";					
 										
 					
 					// Only a save asks before overwriting an existing backup; a send replaces it
@@ -792,7 +792,7 @@ public class BLForm
 						}
 					}					
 					
-					this.nombArchivoPDF = Util.getUnlockFilename(Util.getPATH()+"\\contenedor\\pdf\\BL_"+nmMF + ".pdf");
+					this.nombArchivoPDF = Util.getUnlockFilename(Util.getPATH()+"/contenedor/pdf/BL_"+nmMF + ".pdf");
 					
 					// Missing or empty attributes are passed as "0".
 					String nroReferencia = "0";

@@ -331,9 +331,9 @@ public class MFForm{
 						
 						// The backup file name gets a suffix from id: 4 adds "(MOD)", 5 adds
 						// "(ACL)", and any other id adds none.
-						if (this.id == 4) xml2 = Util.getPATH() + "\\contenedor\\backup\\" + "SNA-MFTO-1.0-" +  nmMF + "(MOD).xml";
-						else if (this.id == 5) xml2 = Util.getPATH() + "\\contenedor\\backup\\" + "SNA-MFTO-1.0-" +  nmMF + "(ACL).xml";
-						else xml2 = Util.getPATH() + "\\contenedor\\backup\\" + "SNA-MFTO-1.0-" + nmMF + ".xml";	
+						if (this.id == 4) xml2 = Util.getPATH() + "/contenedor/backup/" + "SNA-MFTO-1.0-" +  nmMF + "(MOD).xml";
+						else if (this.id == 5) xml2 = Util.getPATH() + "/contenedor/backup/" + "SNA-MFTO-1.0-" +  nmMF + "(ACL).xml";
+						else xml2 = Util.getPATH() + "/contenedor/backup/" + "SNA-MFTO-1.0-" + nmMF + ".xml";	
 
 						// Only a save asks before overwriting an existing backup. A send replaces
 						// it without asking. When saving, xml1 is null here, so only the backup is

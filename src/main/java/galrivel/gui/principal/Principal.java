@@ -323,7 +323,7 @@ public class Principal extends ApplicationWindow {
 	private void ventanaAp(Composite parent){
 		
 		try {
-			config = new documentWrapper(new File(Util.getPATH() + "\\conf\\privados.xml"));
+			config = new documentWrapper(new File(Util.getPATH() + "/conf/privados.xml"));
 		} catch (Exception e) {
 			System.err.println("Error leyendo archivo configuracion");			
 			e.printStackTrace();

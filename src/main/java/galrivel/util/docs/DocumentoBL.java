@@ -32,7 +32,7 @@ import java.util.Enumeration;
 import java.util.Iterator;
 import java.util.Properties;
 
-import locacion.util.Util;
+import galrivel.util.Util;
 
 import galrivel.util.SWTCalendarDialog;
 import galrivel.util.gnucrypto.MD5;
@@ -423,12 +423,11 @@ public class DocumentoBL {
 		// with the customs logo. Row two holds the Emisor band and the document type.
 		PdfPTable documentoBL_s1 = new PdfPTable(new float[] { 0.5f, 0.5f });
 
-		// The image paths are relative to the process working directory and are written with
-		// backslashes. They name these files only where backslash is a path separator. A missing
-		// file throws out of this method.
-		Image image = Image.getInstance("src\\img\\logo_gobierno_chile_115x128.jpg");
+		// The image paths are relative to the process working directory. A missing file throws
+		// out of this method.
+		Image image = Image.getInstance("src/img/logo_gobierno_chile_115x128.jpg");
 		image.scalePercent(40f, 40f);
-		Image imageAduana = Image.getInstance("src\\img\\logo_aduanas_chile_207x265.gif");
+		Image imageAduana = Image.getInstance("src/img/logo_aduanas_chile_207x265.gif");
 		imageAduana.scalePercent(15f, 15f);
 
 		float[] widths2 = new float[] { 0.2f, 0.8f };
@@ -1867,7 +1866,7 @@ public class DocumentoBL {
 		try {
 			// If loading fails, only the stack trace is printed and null is passed on to the Font
 			// constructor.
-			bfVerdana = BaseFont.createFont("src\\fonts\\verdana.TTF", "Cp1252", false);
+			bfVerdana = BaseFont.createFont("src/fonts/verdana.TTF", "Cp1252", false);
 		} catch (DocumentException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
@@ -1881,7 +1880,7 @@ public class DocumentoBL {
 	private Font getFontTituloBL() {
 		BaseFont bfArial = null;
 		try {
-			bfArial = BaseFont.createFont("src\\fonts\\ARIAL.TTF", "Cp1252", false);
+			bfArial = BaseFont.createFont("src/fonts/ARIAL.TTF", "Cp1252", false);
 		} catch (DocumentException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
@@ -1897,7 +1896,7 @@ public class DocumentoBL {
 	private Font getTextCeldaNegrita() {
 		BaseFont bfArial = null;
 		try {
-			bfArial = BaseFont.createFont("src\\fonts\\ARIAL.TTF", "Cp1252", false);
+			bfArial = BaseFont.createFont("src/fonts/ARIAL.TTF", "Cp1252", false);
 		} catch (DocumentException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
@@ -1913,7 +1912,7 @@ public class DocumentoBL {
 	private Font getTextCeldaNormal() {
 		BaseFont bfArial = null;
 		try {
-			bfArial = BaseFont.createFont("src\\fonts\\ARIAL.TTF", "Cp1252", false);
+			bfArial = BaseFont.createFont("src/fonts/ARIAL.TTF", "Cp1252", false);
 		} catch (DocumentException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
@@ -1929,7 +1928,7 @@ public class DocumentoBL {
 	private Font getTextCeldaNormal2() {
 		BaseFont bfArial = null;
 		try {
-			bfArial = BaseFont.createFont("src\\fonts\\ARIAL.TTF", "Cp1252", false);
+			bfArial = BaseFont.createFont("src/fonts/ARIAL.TTF", "Cp1252", false);
 		} catch (DocumentException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
@@ -1945,7 +1944,7 @@ public class DocumentoBL {
 	private Font getTextTituloCursiva() {
 		BaseFont bfArial = null;
 		try {
-			bfArial = BaseFont.createFont("src\\fonts\\ARIAL.TTF", "Cp1252", false);
+			bfArial = BaseFont.createFont("src/fonts/ARIAL.TTF", "Cp1252", false);
 		} catch (DocumentException e) {
 			e.printStackTrace();
 		} catch (IOException e) {

@@ -27,7 +27,7 @@ import java.util.Iterator;
 import mfto.schema.Documento;
 import mfto.schema.DocumentoType;
 
-import sms.util.Util;
+import galrivel.util.Util;
 
 /**
  * Renders a maritime cargo manifest from a Documento into a PDF file.
@@ -207,10 +207,10 @@ public class DocumentoMFTOv10{
 			
 			// The image path is relative to the process working directory; a missing file throws
 			// and aborts the form.
-			Image image = Image.getInstance("src\\img\\logo_gobierno_chile_115x128.jpg");
+			Image image = Image.getInstance("src/img/logo_gobierno_chile_115x128.jpg");
 			image.scalePercent(30,30);	
 	
-			Image imageAduana = Image.getInstance("src\\img\\logo_aduanas_chile_207x265.gif");
+			Image imageAduana = Image.getInstance("src/img/logo_aduanas_chile_207x265.gif");
 			imageAduana.scalePercent(13,13);	
 	
 	
@@ -554,7 +554,7 @@ public class DocumentoMFTOv10{
 	private Font getFontTituloGobierno(){
 		BaseFont bfVerdana = null;
 		try{
-			bfVerdana = BaseFont.createFont("src\\fonts\\verdana.TTF",BaseFont.CP1252,false);
+			bfVerdana = BaseFont.createFont("src/fonts/verdana.TTF",BaseFont.CP1252,false);
 		}catch(DocumentException e){
 			e.printStackTrace();
 		}catch(IOException e){
@@ -566,7 +566,7 @@ public class DocumentoMFTOv10{
 	private Font getTextCeldaNegrita() {
 		BaseFont bfArial = null;
 		try {
-			bfArial = BaseFont.createFont("src\\fonts\\ARIAL.TTF",BaseFont.CP1252, false);
+			bfArial = BaseFont.createFont("src/fonts/ARIAL.TTF",BaseFont.CP1252, false);
 		} catch (DocumentException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
@@ -578,7 +578,7 @@ public class DocumentoMFTOv10{
 	private Font getTextCeldaNormal() {
 		BaseFont bfArial = null;
 		try {
-			bfArial = BaseFont.createFont("src\\fonts\\ARIAL.TTF",BaseFont.CP1252, false);
+			bfArial = BaseFont.createFont("src/fonts/ARIAL.TTF",BaseFont.CP1252, false);
 		} catch (DocumentException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
@@ -590,7 +590,7 @@ public class DocumentoMFTOv10{
 	private Font getTextTituloCursiva() {
 		BaseFont bfArial = null;
 		try {
-			bfArial = BaseFont.createFont("src\\fonts\\ARIAL.TTF",BaseFont.CP1252, false);
+			bfArial = BaseFont.createFont("src/fonts/ARIAL.TTF",BaseFont.CP1252, false);
 		} catch (DocumentException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
@@ -603,7 +603,7 @@ public class DocumentoMFTOv10{
 	private Font getFontTituloMFTO() {
 		BaseFont bfArial = null;
 		try {
-			bfArial = BaseFont.createFont("src\\fonts\\ARIAL.TTF",BaseFont.CP1252, false);
+			bfArial = BaseFont.createFont("src/fonts/ARIAL.TTF",BaseFont.CP1252, false);
 		} catch (DocumentException e) {
 			e.printStackTrace();
 		} catch (IOException e) {

@@ -23,8 +23,8 @@ import org.eclipse.swt.widgets.Monitor;
 import org.eclipse.swt.widgets.Shell;
 
 import sms.soap.Start;
-import sms.util.BarraEstado;
-import sms.util.Util;
+import galrivel.util.BarraEstado;
+import galrivel.util.Util;
 
 /**
  * Maps an MFTO XML into a JAXB Documento, validates it against the mfto.schema package and renders
@@ -473,7 +473,7 @@ public class MFTOPdfv10 {
 			this.barraEstado(shell,parent);
 			shell.open();
 
-			String nombArchivoPDF = UtilPDF.getUnlockFilename(Util.getPATH()+"\\contenedor\\pdf\\MFTO_" + nmMF + ".pdf");
+			String nombArchivoPDF = UtilPDF.getUnlockFilename(Util.getPATH()+"/contenedor/pdf/MFTO_" + nmMF + ".pdf");
 			DocumentoMFTOv10 docMFTO = new DocumentoMFTOv10();
 			docMFTO.generaDocumentoPDF(this.documento,nmMF,sms1,nombArchivoPDF,nroAceptacion);
 			

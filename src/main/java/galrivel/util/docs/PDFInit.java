@@ -32,12 +32,12 @@ public class PDFInit {
 
 		this.display = parent.getDisplay();
 
-		// Creates the output folder under Util.getPATH(), using backslash separators.
-		if (!new File(Util.getPATH() + "\\contenedor\\pdf").exists())
-			new File(Util.getPATH() + "\\contenedor\\pdf").mkdirs();
+		// Creates the output folder under Util.getPATH().
+		if (!new File(Util.getPATH() + "/contenedor/pdf").exists())
+			new File(Util.getPATH() + "/contenedor/pdf").mkdirs();
 
 		// For nrAceptMFTO "123" this ends in "\contenedor\pdf\MFTO-BL-123.pdf".
-		String url = Util.getPATH() + "\\contenedor\\pdf\\MFTO-BL-" + nrAceptMFTO + ".pdf";
+		String url = Util.getPATH() + "/contenedor/pdf/MFTO-BL-" + nrAceptMFTO + ".pdf";
 
 		PDF pdf = new PDF(idServMF, tipoDocumento, versionDoc, nrAceptMFTO, tpDocDestino, versionTpDoc, sms,
 				versionDocOrigen, tpDocOrigen, url);
