@@ -1,0 +1,110 @@
+package galrivel;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedList;
+import java.util.List;
+
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Button;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Control;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Shell;
+
+import com.sun.jna.Library;
+import com.sun.jna.Native;
+import com.sun.jna.Pointer;
+import com.sun.jna.ptr.PointerByReference;
+
+/**
+ * Para las pruebas: responde los MessageBox nativos (GTK) que abre el programa, en orden, y
+ * guarda su texto; y encuentra y pulsa botones de las ventanas SWT.
+ */
+public class Dialogos {
+
+	interface Gtk extends Library {
+		Gtk I = Native.load("gtk-3", Gtk.class);
+		Pointer gtk_window_list_toplevels();
+		int g_list_length(Pointer l);
+		Pointer g_list_nth_data(Pointer l, int n);
+		String g_type_name_from_instance(Pointer p);
+		boolean gtk_widget_get_visible(Pointer w);
+		void g_object_get(Pointer o, String p, PointerByReference v, Pointer fin);
+		void gtk_dialog_response(Pointer d, int r);
+	}
+
+	/** Textos de los MessageBox respondidos, en orden. */
+	public static final List<String> mensajes = new ArrayList<String>();
+	private static final LinkedList<Integer> respuestas = new LinkedList<Integer>();
+
+	/** Las proximas respuestas (SWT.YES, SWT.NO, ...) a los MessageBox que se abran. */
+	public static void responder(Integer... r) {
+		boolean vigilando = !respuestas.isEmpty();
+		respuestas.addAll(Arrays.asList(r));
+		if (!vigilando) vigilar();
+	}
+
+	public static void limpiar() {
+		respuestas.clear();
+		mensajes.clear();
+	}
+
+	public static String ultimo() {
+		return mensajes.isEmpty() ? null : mensajes.get(mensajes.size() - 1);
+	}
+
+	private static void vigilar() {
+		Display.getCurrent().timerExec(150, new Runnable() {
+			public void run() {
+				Pointer l = Gtk.I.gtk_window_list_toplevels();
+				for (int i = 0; i < Gtk.I.g_list_length(l) && !respuestas.isEmpty(); i++) {
+					Pointer w = Gtk.I.g_list_nth_data(l, i);
+					if ("GtkMessageDialog".equals(Gtk.I.g_type_name_from_instance(w)) && Gtk.I.gtk_widget_get_visible(w)) {
+						PointerByReference t = new PointerByReference();
+						Gtk.I.g_object_get(w, "secondary-text", t, null);
+						mensajes.add(t.getValue() == null ? "" : t.getValue().getString(0, "UTF-8"));
+						Gtk.I.gtk_dialog_response(w, respuestas.removeFirst());
+					}
+				}
+				if (!respuestas.isEmpty()) Display.getCurrent().timerExec(150, this);
+			}
+		});
+	}
+
+	/** La ventana abierta cuyo titulo contiene el texto, o null. */
+	public static Shell ventana(String titulo) {
+		Shell[] s = Display.getCurrent().getShells();
+		for (int i = s.length - 1; i >= 0; i--) {
+			if (!s[i].isDisposed() && s[i].getText().contains(titulo)) return s[i];
+		}
+		return null;
+	}
+
+	/** El boton con ese texto dentro del composite, o null. */
+	public static Button boton(Composite c, String texto) {
+		Control[] hijos = c.getChildren();
+		for (int i = 0; i < hijos.length; i++) {
+			if (hijos[i] instanceof Button && texto.equals(((Button) hijos[i]).getText())) return (Button) hijos[i];
+			if (hijos[i] instanceof Composite) {
+				Button b = boton((Composite) hijos[i], texto);
+				if (b != null) return b;
+			}
+		}
+		return null;
+	}
+
+	/** Pulsa el boton como lo haria el usuario (un radio queda seleccionado). */
+	public static void pulsar(Button b) {
+		if ((b.getStyle() & SWT.RADIO) != 0) b.setSelection(true);
+		b.notifyListeners(SWT.Selection, new Event());
+	}
+
+	/** Procesa los eventos pendientes de la pantalla. */
+	public static void esperar() {
+		Display d = Display.getCurrent();
+		while (d.readAndDispatch()) {
+		}
+	}
+}
