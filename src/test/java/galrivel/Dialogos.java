@@ -95,9 +95,15 @@ public class Dialogos {
 		return null;
 	}
 
-	/** Pulsa el boton como lo haria el usuario (un radio queda seleccionado). */
+	/** Pulsa el boton como lo haria el usuario (un radio queda como el unico elegido de su grupo). */
 	public static void pulsar(Button b) {
-		if ((b.getStyle() & SWT.RADIO) != 0) b.setSelection(true);
+		if ((b.getStyle() & SWT.RADIO) != 0) {
+			Control[] hermanos = b.getParent().getChildren();
+			for (int i = 0; i < hermanos.length; i++) {
+				if (hermanos[i] instanceof Button && (hermanos[i].getStyle() & SWT.RADIO) != 0) ((Button) hermanos[i]).setSelection(false);
+			}
+			b.setSelection(true);
+		}
 		b.notifyListeners(SWT.Selection, new Event());
 	}
 
