@@ -36,7 +36,7 @@ public class PDFInit {
 		if (!new File(Util.getPATH() + "/contenedor/pdf").exists())
 			new File(Util.getPATH() + "/contenedor/pdf").mkdirs();
 
-		// For nrAceptMFTO "123" this ends in "\contenedor\pdf\MFTO-BL-123.pdf".
+		// For nrAceptMFTO "123" this ends in "/contenedor/pdf/MFTO-BL-123.pdf".
 		String url = Util.getPATH() + "/contenedor/pdf/MFTO-BL-" + nrAceptMFTO + ".pdf";
 
 		PDF pdf = new PDF(idServMF, tipoDocumento, versionDoc, nrAceptMFTO, tpDocDestino, versionTpDoc, sms,
