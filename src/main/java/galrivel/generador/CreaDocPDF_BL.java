@@ -1917,7 +1917,9 @@ public class CreaDocPDF_BL {
 
             JAXBContext jc = JAXBContext.newInstance( "mfto.schema" );
             Unmarshaller u = jc.createUnmarshaller();
-            documento = (mfto.schema.Documento) u.unmarshal (creaSourceSeguro(strXML));
+            // The MFTO is sent with its itinerary items renamed to "itinerario" (see MFForm); the
+            // schema names them "itinerary".
+            documento = (mfto.schema.Documento) u.unmarshal (creaSourceSeguro(strXML.replace("itinerario>", "itinerary>")));
             
             return documento;
 

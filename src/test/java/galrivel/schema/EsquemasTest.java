@@ -147,6 +147,7 @@ public class EsquemasTest {
 		bl.schema.DocumentoType.ItemsType.ItemType it = of.createDocumentoTypeItemsTypeItemType();
 		it.setNumeroItem("1");
 		it.setDescripcion("CAJAS");
+		it.setMarcas("S/M");
 		it.setCantidad("10");
 		it.setTipoBulto("CJ");
 		it.setPesoBruto("1000");
