@@ -265,14 +265,14 @@ public class ServicioAduana {
 		for (Doc a : porNumero(d.tipo, d.nroRefOrig, d.refMFTO, false)) if (aceptado(a) && anterior == null) anterior = a;
 		if (d.tipoAccion.equals("I") && anterior != null) {
 			d.estado = "rec";
-			d.log.add("E1 Ya existe un " + d.tipo + " aceptado con el numero de referencia " + numero);
-			d.log.add("W1 Para cambiar un documento aceptado envie una Modificacion o Aclaracion");
+			d.log.add("E:Ya existe un " + d.tipo + " aceptado con el numero de referencia " + numero);
+			d.log.add("W:Para cambiar un documento aceptado envie una Modificacion o Aclaracion");
 		} else if (!d.tipoAccion.equals("I") && anterior == null) {
 			d.estado = "rec";
-			d.log.add("E2 No existe un " + d.tipo + " aceptado con el numero de referencia " + d.nroRefOrig);
+			d.log.add("E:No existe un " + d.tipo + " aceptado con el numero de referencia " + d.nroRefOrig);
 		} else if (d.tipo.equals("BL") && porNumero("MFTO", d.refMFTO, d.refMFTO, false).stream().noneMatch(ServicioAduana::aceptado)) {
 			d.estado = "rec";
-			d.log.add("E3 El MFTO referenciado " + d.refMFTO + " no ha sido aceptado");
+			d.log.add("E:El MFTO referenciado " + d.refMFTO + " no ha sido aceptado");
 		} else {
 			d.estado = d.tipoAccion.equals("M") ? "mod" : d.tipoAccion.equals("A") ? "acl" : "acp";
 			if (d.tipo.equals("MFTO")) d.nroRef = String.valueOf(200000 + d.id);

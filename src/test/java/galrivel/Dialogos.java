@@ -33,6 +33,7 @@ public class Dialogos {
 		boolean gtk_widget_get_visible(Pointer w);
 		void g_object_get(Pointer o, String p, PointerByReference v, Pointer fin);
 		void gtk_dialog_response(Pointer d, int r);
+		boolean gtk_file_chooser_set_filename(Pointer d, String archivo);
 	}
 
 	/** Textos de los MessageBox respondidos, en orden. */
@@ -55,6 +56,30 @@ public class Dialogos {
 		return mensajes.isEmpty() ? null : mensajes.get(mensajes.size() - 1);
 	}
 
+	/** Elige el archivo en el proximo dialogo de archivos que se abra. */
+	public static void elegirArchivo(final String archivo) {
+		Display.getCurrent().timerExec(300, new Runnable() {
+			public void run() {
+				Pointer l = Gtk.I.gtk_window_list_toplevels();
+				for (int i = 0; i < Gtk.I.g_list_length(l); i++) {
+					Pointer w = Gtk.I.g_list_nth_data(l, i);
+					if ("GtkFileChooserDialog".equals(Gtk.I.g_type_name_from_instance(w)) && Gtk.I.gtk_widget_get_visible(w)) {
+						Gtk.I.gtk_file_chooser_set_filename(w, archivo);
+						// el dialogo acepta recien cuando termina de cargar la carpeta
+						final Pointer dialogo = w;
+						Display.getCurrent().timerExec(1000, new Runnable() {
+							public void run() {
+								Gtk.I.gtk_dialog_response(dialogo, -3);
+							}
+						});
+						return;
+					}
+				}
+				Display.getCurrent().timerExec(300, this);
+			}
+		});
+	}
+
 	private static void vigilar() {
 		Display.getCurrent().timerExec(150, new Runnable() {
 			public void run() {
@@ -73,6 +98,35 @@ public class Dialogos {
 		});
 	}
 
+	/** La primera falla de un paso diferido, para lanzarla al terminar la prueba. */
+	public static Throwable fallo;
+
+	/**
+	 * Corre el paso dentro del ciclo de eventos cuando pasa el tiempo (mientras una ventana del
+	 * programa lo bloquea). Si falla, guarda la falla y cierra todas las ventanas.
+	 */
+	public static void despues(int ms, final Runnable paso) {
+		Display.getCurrent().timerExec(ms, new Runnable() {
+			public void run() {
+				try {
+					paso.run();
+				} catch (Throwable t) {
+					t.printStackTrace();
+					if (fallo == null) fallo = t;
+					respuestas.clear();
+					Shell[] s = Display.getCurrent().getShells();
+					for (int i = 0; i < s.length; i++) s[i].dispose();
+				}
+			}
+		});
+	}
+
+	/** Cierra la ventana del programa respondiendo Si a su confirmacion. */
+	public static void cerrar(Shell s) {
+		responder(SWT.YES);
+		s.close();
+	}
+
 	/** La ventana abierta cuyo titulo contiene el texto, o null. */
 	public static Shell ventana(String titulo) {
 		Shell[] s = Display.getCurrent().getShells();
@@ -80,6 +134,17 @@ public class Dialogos {
 			if (!s[i].isDisposed() && s[i].getText().contains(titulo)) return s[i];
 		}
 		return null;
+	}
+
+	/** Los controles de ese tipo dentro del composite, en orden. */
+	public static <T> List<T> buscar(Composite c, Class<T> tipo) {
+		List<T> l = new ArrayList<T>();
+		Control[] h = c.getChildren();
+		for (int i = 0; i < h.length; i++) {
+			if (tipo.isInstance(h[i])) l.add(tipo.cast(h[i]));
+			if (h[i] instanceof Composite) l.addAll(buscar((Composite) h[i], tipo));
+		}
+		return l;
 	}
 
 	/** El boton con ese texto dentro del composite, o null. */

@@ -6,10 +6,13 @@ import java.io.BufferedReader;
 import java.io.BufferedWriter;
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.io.RandomAccessFile;
 import java.nio.channels.FileChannel;
@@ -493,8 +496,8 @@ public class Util {
 		String texto = new String();
 		String s = new String();
 		try {
-			FileReader fr = new FileReader(file);
-		    entrada = new BufferedReader(fr);
+			// The marshalled file is ISO-8859-1, whatever the platform's default charset is.
+		    entrada = new BufferedReader(new InputStreamReader(new FileInputStream(file), "ISO-8859-1"));
 		    
 		    while((s=entrada.readLine())!=null){
 		      texto=texto+s+"\n";
@@ -504,7 +507,7 @@ public class Util {
 		    // StringTokenizer skips empty tokens, so blank lines are dropped from the rewritten
 		    // file.
 		    StringTokenizer st = new StringTokenizer(texto,"\n");
-		    bw = new BufferedWriter(new FileWriter(file));
+		    bw = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(file), "ISO-8859-1"));
 		    newFile = new PrintWriter(bw);
 		    while(st.hasMoreTokens()){
 			   String token = st.nextToken();	

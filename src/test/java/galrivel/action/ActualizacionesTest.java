@@ -11,8 +11,6 @@ import java.util.List;
 import org.eclipse.jface.window.ApplicationWindow;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Combo;
-import org.eclipse.swt.widgets.Composite;
-import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
@@ -60,15 +58,6 @@ public class ActualizacionesTest {
 		c.notifyListeners(SWT.Selection, new Event());
 	}
 
-	private static <T> List<T> buscar(Composite c, Class<T> tipo, List<T> l) {
-		Control[] h = c.getChildren();
-		for (int i = 0; i < h.length; i++) {
-			if (tipo.isInstance(h[i])) l.add(tipo.cast(h[i]));
-			if (h[i] instanceof Composite) buscar((Composite) h[i], tipo, l);
-		}
-		return l;
-	}
-
 	private static List<String> nombres(String archivo) {
 		List<String> l = new ArrayList<String>();
 		for (Iterator it = Operador.getIterator(archivo); it != null && it.hasNext();) l.add(((OperadorType) it.next()).getNombre());
@@ -88,7 +77,7 @@ public class ActualizacionesTest {
 		locaciones.setParent(shell);
 		locaciones.run();
 		Shell dialogo = Dialogos.ventana("Actualizar Locaciones");
-		elegir(buscar(dialogo, Combo.class, new ArrayList<Combo>()).get(0), "Chile");
+		elegir(Dialogos.buscar(dialogo, Combo.class).get(0), "Chile");
 		Dialogos.responder(SWT.YES, SWT.YES);
 		Dialogos.pulsar(Dialogos.boton(dialogo, "Aceptar"));
 		assertTrue(Dialogos.mensajes.get(2).contains("Locaciones de Chile"));
@@ -128,7 +117,7 @@ public class ActualizacionesTest {
 		UpdateOperadoresMFTOAction mfto = new UpdateOperadoresMFTOAction(ventana);
 		mfto.run();
 		Shell dialogo = Dialogos.ventana("Actualización de Operadores");
-		elegir(buscar(dialogo, Combo.class, new ArrayList<Combo>()).get(0), "OPERADOR TERMINAL");
+		elegir(Dialogos.buscar(dialogo, Combo.class).get(0), "OPERADOR TERMINAL");
 		Dialogos.responder(SWT.YES, SWT.YES);
 		Dialogos.pulsar(Dialogos.boton(dialogo, "Aceptar"));
 		assertEquals("Operadores actualizados exitosamente", Dialogos.ultimo());
@@ -137,7 +126,7 @@ public class ActualizacionesTest {
 
 		new UpdateOperadoresBLAction(ventana).run();
 		dialogo = Dialogos.ventana("Actualización de Operadores");
-		elegir(buscar(dialogo, Combo.class, new ArrayList<Combo>()).get(0), "ALMACENISTA");
+		elegir(Dialogos.buscar(dialogo, Combo.class).get(0), "ALMACENISTA");
 		Dialogos.responder(SWT.YES, SWT.YES);
 		Dialogos.pulsar(Dialogos.boton(dialogo, "Aceptar"));
 		Operador alm = new Operador(shell, "alm");
@@ -163,7 +152,7 @@ public class ActualizacionesTest {
 		Shell dialogo = Dialogos.ventana("Mantención de Operadores");
 		Dialogos.pulsar(Dialogos.boton(dialogo, "Agregar Operador"));
 		Dialogos.pulsar(Dialogos.boton(dialogo, "Representante"));
-		List<Text> campos = buscar(dialogo, Text.class, new ArrayList<Text>());
+		List<Text> campos = Dialogos.buscar(dialogo, Text.class);
 		campos.get(0).setText("NUEVO REPRESENTANTE");
 		campos.get(1).setText("12345678-4");
 		Dialogos.responder(SWT.YES);
@@ -177,7 +166,7 @@ public class ActualizacionesTest {
 
 		Dialogos.pulsar(Dialogos.boton(dialogo, "Modificar Operador"));
 		Dialogos.pulsar(Dialogos.boton(dialogo, "Representante"));
-		elegir(buscar(dialogo, Combo.class, new ArrayList<Combo>()).get(0), "NUEVO REPRESENTANTE");
+		elegir(Dialogos.buscar(dialogo, Combo.class).get(0), "NUEVO REPRESENTANTE");
 		assertEquals("12345678-5", campos.get(1).getText());
 		campos.get(0).setText("REPRESENTANTE MODIFICADO");
 		Dialogos.responder(SWT.YES, SWT.YES);
@@ -188,7 +177,7 @@ public class ActualizacionesTest {
 
 		Dialogos.pulsar(Dialogos.boton(dialogo, "Eliminar Operador"));
 		Dialogos.pulsar(Dialogos.boton(dialogo, "Representante"));
-		elegir(buscar(dialogo, Combo.class, new ArrayList<Combo>()).get(0), "REPRESENTANTE MODIFICADO");
+		elegir(Dialogos.buscar(dialogo, Combo.class).get(0), "REPRESENTANTE MODIFICADO");
 		Dialogos.responder(SWT.YES, SWT.YES);
 		Dialogos.pulsar(Dialogos.boton(dialogo, "Aceptar"));
 		assertEquals("Operador eliminado exitosamente", Dialogos.ultimo());

@@ -72,8 +72,8 @@ public class StartTest {
 		assertEquals(3, v.size());
 		assertEquals("rec", ((Hashtable) v.get(1)).get("codEstado"));
 		Vector log = start.getDocDetalleLog("MF-T1", "MFTO", "1.0", "MF-T1", "ING", "REC");
-		assertTrue(((String) log.get(1)).startsWith("E1"));
-		assertTrue(((String) log.get(2)).startsWith("W1"));
+		assertTrue(((String) log.get(1)).startsWith("E:Ya existe"));
+		assertTrue(((String) log.get(2)).startsWith("W:"));
 		assertTrue(start.getXMLDocRechazado("MF-T1", "MFTO", "1.0", "q", "MF-T1").contains("MF-T1"));
 		assertEquals("---", start.getXMLDocRechazado("MF-2024-0001", "MFTO", "1.0", "q", "MF-2024-0001"));
 		assertEquals("", start.getXMLDocAprobado("999"));
