@@ -6,9 +6,10 @@ import ProcesadorDocumentos.XMLHelpers.documentWrapper;
 import java.util.Enumeration;
 import java.util.Properties;
 
+import javax.xml.bind.JAXBException;
+
 import bl.schema.Documento;
 import bl.schema.DocumentoType;
-import bl.schema.ObjectFactory;
 
 import galrivel.util.Lista;
 import galrivel.util.Util;
@@ -18,76 +19,51 @@ import org.eclipse.swt.graphics.Font;
 import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Event;
-import org.eclipse.swt.widgets.Group;
 import org.eclipse.swt.widgets.Listener;
 
 /**
  * Locaciones del BL, cada una elegida por pais y luego por lugar (locacion-PAIS.properties).
  * Los puertos de embarque y desembarque son obligatorios.
  */
-public class Locaciones {
-
-	private static final String[] NOMBRES = {"LE", "LRM", "PE", "PD", "LD", "LEM"};
-	private static final String[] GLOSAS = {"Lugar de Emisión", "Lugar de Recepción", "Puerto de Embarque",
-		"Puerto de Desembarque", "Lugar de Destino", "Lugar de Entrega"};
-
-	private Composite parent;
-	private Documento documento;
-	private Group grupo;
+public class Locaciones extends Seccion {
+	private static final String[] NOMBRES = { "LE", "LRM", "PE", "PD", "LD", "LEM" };
+	private static final String[] GLOSAS = { "Lugar de Emisión", "Lugar de Recepción", "Puerto de Embarque",
+			"Puerto de Desembarque", "Lugar de Destino", "Lugar de Entrega" };
 	private Lista[] paises = new Lista[6];
 	private Lista[] lugares = new Lista[6];
 
 	public Locaciones(Composite parent, Documento documento, int id, documentWrapper docW, Image logo, Font fuente) {
-		this.parent = parent;
-		this.documento = documento;
-
-		grupo = new Group(parent, SWT.NONE);
-		grupo.setFont(fuente);
-		grupo.setText("Locaciones");
-
+		super(parent, documento, id, docW, fuente, "Locaciones");
 		for (int i = 0; i < NOMBRES.length; i++) {
 			paises[i] = new Lista(grupo, new String[0]);
 			lugares[i] = new Lista(grupo, new String[0]);
 			lugar(paises[i], lugares[i], 10, 20 + 28 * i, GLOSAS[i] + ":", 125);
 		}
-
 		if (docW != null && docW.existContainer("Locaciones")) {
-			for (Enumeration e = docW.getContainer("Locaciones").getItems(); e.hasMoreElements();) {
-				Properties p = ((ContainerItem) e.nextElement()).getAttributes();
+			Enumeration enm = docW.getContainer("Locaciones").getItems();
+			while (enm.hasMoreElements()) {
+				Properties prop = ((ContainerItem) enm.nextElement()).getAttributes();
 				for (int i = 0; i < NOMBRES.length; i++)
-					if (NOMBRES[i].equals(p.getProperty("nombre", "").trim()))
-						selecciona(paises[i], lugares[i], p.getProperty("codigo", "").trim(), p.getProperty("descripcion", "").trim());
+					if (NOMBRES[i].equals(texto(prop.getProperty("nombre"))))
+						selecciona(paises[i], lugares[i], texto(prop.getProperty("codigo")), texto(prop.getProperty("descripcion")));
 			}
 		}
 	}
 
-	public void setPropiedades(int x, int y, int width, int height) {
-		grupo.setBounds(x, y, width, height);
-	}
-
-	public int create() {
-		if (lugares[2].getText().equals(""))
-			return Items.aviso(parent, "Debe ingresar el " + GLOSAS[2]);
-		if (lugares[3].getText().equals(""))
-			return Items.aviso(parent, "Debe ingresar el " + GLOSAS[3]);
-		ObjectFactory of = new ObjectFactory();
-		try {
-			DocumentoType.LocacionesType ls = of.createDocumentoTypeLocacionesType();
-			for (int i = 0; i < NOMBRES.length; i++) {
-				String l = lugares[i].getText();
-				if (!l.equals("")) {
-					DocumentoType.LocacionesType.LocacionType loc = of.createDocumentoTypeLocacionesTypeLocacionType();
-					loc.setNombre(NOMBRES[i]);
-					loc.setCodigo(codigo(l));
-					Items.set(loc, "descripcion", descripcion(l));
-					ls.getLocacion().add(loc);
-				}
-			}
-			documento.setLocaciones(ls);
-		} catch (Exception e) {
-			e.printStackTrace();
-			return 0;
+	public int create() throws JAXBException {
+		if (lugares[2].getText().equals("")) return aviso("Debe ingresar el " + GLOSAS[2]);
+		if (lugares[3].getText().equals("")) return aviso("Debe ingresar el " + GLOSAS[3]);
+		DocumentoType.LocacionesType locTp = objFactory.createDocumentoTypeLocacionesType();
+		for (int i = 0; i < NOMBRES.length; i++) {
+			String l = lugares[i].getText();
+			if (l.equals("")) continue;
+			DocumentoType.LocacionesType.LocacionType loc = objFactory.createDocumentoTypeLocacionesTypeLocacionType();
+			loc.setNombre(NOMBRES[i]);
+			loc.setCodigo(codigo(l));
+			loc.setDescripcion(valor(descripcion(l)));
+			locTp.getLocacion().add(loc);
 		}
+		documento.setLocaciones(locTp);
 		return 1;
 	}
 
@@ -110,10 +86,9 @@ public class Locaciones {
 	}
 
 	/** Muestra el lugar de un documento; si no esta en la lista de su pais, se agrega. */
-	static void selecciona(Lista pais, Lista lugar, String codigo, String descripcion) {
-		if (codigo.length() < 2)
-			return;
-		Items.sel(pais, codigo.substring(0, 2));
+	private static void selecciona(Lista pais, Lista lugar, String codigo, String descripcion) {
+		if (codigo.length() < 2) return;
+		seleccionar(pais.getLista(), codigo.substring(0, 2));
 		lugar.getLista().setItems(lugares(pais.getText()));
 		String[] ls = lugar.getLista().getItems();
 		for (int i = 0; i < ls.length; i++) {
@@ -122,7 +97,7 @@ public class Locaciones {
 				return;
 			}
 		}
-		Items.sel(lugar, codigo + "-" + descripcion);
+		seleccionar(lugar.getLista(), codigo + "-" + descripcion);
 	}
 
 	/** Codigos de paises, con uno vacio primero */
@@ -137,16 +112,11 @@ public class Locaciones {
 	private static String[] conVacio(String[] ls) {
 		String[] r = new String[ls.length + 1];
 		r[0] = "";
-		for (int i = 0; i < ls.length; i++)
-			r[i + 1] = ls[i].trim();
+		for (int i = 0; i < ls.length; i++) r[i + 1] = ls[i].trim();
 		return r;
 	}
 
-	/** "CLVAP-Valparaiso" da CLVAP */
-	static String codigo(String lugar) {
-		return lugar.indexOf("-") < 0 ? lugar : lugar.substring(0, lugar.indexOf("-"));
-	}
-
+	/** "CLVAP-Valparaiso" da Valparaiso */
 	static String descripcion(String lugar) {
 		return lugar.indexOf("-") < 0 ? "" : lugar.substring(lugar.indexOf("-") + 1);
 	}

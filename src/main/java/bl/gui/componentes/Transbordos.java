@@ -2,104 +2,75 @@ package bl.gui.componentes;
 
 import ProcesadorDocumentos.XMLHelpers.documentWrapper;
 
+import javax.xml.bind.JAXBException;
+
 import bl.schema.Documento;
 import bl.schema.DocumentoType;
-import bl.schema.ObjectFactory;
 
 import galrivel.util.Campo;
 import galrivel.util.Lista;
-import galrivel.util.SWTCalendarDialog;
 import galrivel.util.Util;
 
-import org.eclipse.swt.SWT;
 import org.eclipse.swt.graphics.Font;
 import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Event;
-import org.eclipse.swt.widgets.Group;
 import org.eclipse.swt.widgets.Listener;
+import org.eclipse.swt.widgets.TableItem;
 
 /**
  * Transbordos del BL (optativos): lugar por pais y fecha de arribo.
  */
-public class Transbordos {
-
-	private Composite parent;
-	private Documento documento;
-	private Group grupo;
+public class Transbordos extends Seccion {
 	private Lista pais, lugar;
 	private Campo fecha;
-	private Items.Tabla tabla;
 
 	public Transbordos(Composite parent, Documento documento, int id, documentWrapper docW, Image logo, Font fuente) {
-		this.parent = parent;
-		this.documento = documento;
-
-		grupo = new Group(parent, SWT.NONE);
-		grupo.setFont(fuente);
-		grupo.setText("Transbordos");
-
+		super(parent, documento, id, docW, fuente, "Transbordos");
 		pais = new Lista(grupo, new String[0]);
 		lugar = new Lista(grupo, new String[0]);
 		Locaciones.lugar(pais, lugar, 10, 18, "Lugar:", 40);
-		fecha = Items.campo(grupo, "Fecha Arribo:", 10, 43, 75, 110);
+		fecha = campo(grupo, "Fecha Arribo:", 10, 43, 75, 110);
 		fecha.getCaja().setTextLimit(16);
-		Items.boton(grupo, "", 198, 40, 20, new Listener() {
+		calendario(fecha, 198, 40);
+		boton(grupo, "Agregar", 310, 15, 80, new Listener() {
 			public void handleEvent(Event event) {
-				SWTCalendarDialog cal = new SWTCalendarDialog(grupo);
-				cal.open();
-				if (cal.getCalendar() != null)
-					fecha.setText(cal.getCalendar());
-			}
-		}).setImage(new Image(parent.getDisplay(), "src/img/calendar3.jpg"));
-		Items.boton(grupo, "Agregar", 310, 15, 80, new Listener() {
-			public void handleEvent(Event event) {
-				if (lugar.getText().equals(""))
-					Items.aviso(Transbordos.this.parent, "Debe seleccionar el Lugar del Transbordo");
-				else if (!fecha.getText().trim().equals("") && !Util.isFechaValida(fecha.getText().trim(), "dd-MM-yyyy HH:mm"))
-					Items.aviso(Transbordos.this.parent, "La Fecha de Arribo del Transbordo es inválida (dd-mm-aaaa hh:mm)");
+				String f = fecha.getText().trim();
+				if (lugar.getText().equals("")) aviso("Debe seleccionar el Lugar del Transbordo");
+				else if (!f.equals("") && !Util.isFechaValida(f, "dd-MM-yyyy HH:mm"))
+					aviso("La Fecha de Arribo del Transbordo es inválida (dd-mm-aaaa hh:mm)");
 				else {
-					setTransbordo(Locaciones.codigo(lugar.getText()), Locaciones.descripcion(lugar.getText()), fecha.getText().trim());
+					setTransbordo(codigo(lugar.getText()), Locaciones.descripcion(lugar.getText()), f);
 					fecha.setText("");
 				}
 			}
 		});
-		Items.boton(grupo, "Eliminar", 310, 40, 80, new Listener() {
+		boton(grupo, "Eliminar", 310, 40, 80, new Listener() {
 			public void handleEvent(Event event) {
-				tabla.eliminar();
+				eliminar(tabla);
 			}
 		});
-		tabla = new Items.Tabla(grupo, 10, 68, 380, 65, new String[]{"Código", "Lugar", "Fecha Arribo"},
-				new String[]{"cod-lugar", "descripcion-lugar", "fecha-arribo"});
-
-		if (docW != null && docW.existContainer("Transbordos"))
-			tabla.cargar(docW.getContainer("Transbordos"));
+		creaTabla(new String[] { "Código", "Lugar", "Fecha Arribo" }, new int[] { 70, 180, 125 }, 68, 380, 65);
+		if (docW != null) cargaTabla(docW.getContainer("Transbordos"), new String[] { "cod-lugar", "descripcion-lugar", "fecha-arribo" });
 	}
 
-	public void setPropiedades(int x, int y, int width, int height) {
-		grupo.setBounds(x, y, width, height);
-	}
-
-	public int create() {
-		if (tabla.filas() == 0) {
-			documento.setTransbordos(null);
-			return 1;
+	public int create() throws JAXBException {
+		DocumentoType.TransbordosType trTp = null;
+		if (tabla.getItemCount() > 0) trTp = objFactory.createDocumentoTypeTransbordosType();
+		for (int i = 0; i < tabla.getItemCount(); i++) {
+			TableItem item = tabla.getItem(i);
+			DocumentoType.TransbordosType.TransbordoType tr = objFactory.createDocumentoTypeTransbordosTypeTransbordoType();
+			tr.setCodLugar(item.getText(0));
+			tr.setDescripcionLugar(valor(item.getText(1)));
+			tr.setFechaArribo(valor(item.getText(2)));
+			trTp.getTransbordo().add(tr);
 		}
-		ObjectFactory of = new ObjectFactory();
-		try {
-			DocumentoType.TransbordosType ts = of.createDocumentoTypeTransbordosType();
-			for (int i = 0; i < tabla.filas(); i++)
-				ts.getTransbordo().add(tabla.llenar(of.createDocumentoTypeTransbordosTypeTransbordoType(), i));
-			documento.setTransbordos(ts);
-		} catch (Exception e) {
-			e.printStackTrace();
-			return 0;
-		}
+		documento.setTransbordos(trTp);
 		return 1;
 	}
 
 	/** Agrega el transbordo, o reemplaza el del mismo lugar (Buscar Referencia: itinerario del MFTO). */
 	public void setTransbordo(String codLugar, String descripcion, String fechaArribo) {
-		tabla.fila(new String[]{codLugar, descripcion, fechaArribo}, 0);
+		fila(tabla, new String[] { codLugar, descripcion, fechaArribo }, 0);
 	}
 }

@@ -9,19 +9,14 @@ import java.util.Properties;
 import javax.xml.bind.JAXBException;
 
 import galrivel.util.Campo;
-import galrivel.util.SWTCalendarDialog;
 import galrivel.util.Util;
 
 import mfto.schema.Documento;
 import mfto.schema.DocumentoType;
 
-import org.eclipse.swt.SWT;
 import org.eclipse.swt.graphics.Font;
 import org.eclipse.swt.graphics.Image;
-import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
-import org.eclipse.swt.widgets.Event;
-import org.eclipse.swt.widgets.Listener;
 
 /**
  * Fecha de zarpe (FZARPE, opcional) y de arribo (FARRIBO) de la nave, en dd-MM-yyyy HH:mm.
@@ -46,20 +41,9 @@ public class Fechas extends Seccion {
 
 	/** Campo de fecha con su boton de calendario. */
 	private Campo campoFecha(String etiqueta, int y) {
-		final Campo c = new Campo(grupo);
-		c.setPropiedades(10, y, 90, 120);
-		c.setEtiqueta(etiqueta);
+		Campo c = campo(grupo, etiqueta, 10, y, 90, 120);
 		c.getCaja().setTextLimit(16);
-		Button cal = new Button(grupo, SWT.NONE);
-		cal.setBounds(225, y - 3, 20, 20);
-		cal.setImage(new Image(parent.getDisplay(), "src/img/calendar3.jpg"));
-		cal.addListener(SWT.Selection, new Listener() {
-			public void handleEvent(Event event) {
-				SWTCalendarDialog dialogo = new SWTCalendarDialog(parent);
-				dialogo.open();
-				if (dialogo.getCalendar() != null) c.setText(dialogo.getCalendar());
-			}
-		});
+		calendario(c, 225, y - 3);
 		return c;
 	}
 

@@ -30,19 +30,15 @@ public class Referencias extends Seccion {
 
 	public Referencias(Composite parent, Documento documento, int id, documentWrapper docW, Image logo, Font fuente) {
 		super(parent, documento, id, docW, fuente, "Referencias");
-		tpRef = campo("Tipo Ref.:", 10, 20, 60, 45);
-		tpDoc = campo("Tipo Doc.:", 122, 20, 62, 45);
-		numero = campo("Número:", 236, 20, 50, 100);
-		fecha = campo("Fecha:", 393, 20, 40, 100);
+		tpRef = campo(grupo, "Tipo Ref.:", 10, 20, 60, 45);
+		tpDoc = campo(grupo, "Tipo Doc.:", 122, 20, 62, 45);
+		numero = campo(grupo, "Número:", 236, 20, 50, 100);
+		fecha = campo(grupo, "Fecha:", 393, 20, 40, 100);
 		fecha.getCaja().setTextLimit(16);
-		emisor = campo("Emisor:", 540, 20, 45, 215);
-		tpId = new Lista(grupo, Util.getListado("tipo-id.properties"));
-		tpId.setPropiedades(10, 45, 60, 80);
-		tpId.setEtiqueta("Tipo Id:");
-		valorId = campo("Valor Id:", 160, 45, 55, 90);
-		nacId = new Lista(grupo, Util.getListado("paises.properties", ";", 0, -1, "-"));
-		nacId.setPropiedades(315, 45, 50, 60);
-		nacId.setEtiqueta("Nac. Id:");
+		emisor = campo(grupo, "Emisor:", 540, 20, 45, 215);
+		tpId = lista(grupo, Util.getListado("tipo-id.properties"), "Tipo Id:", 10, 45, 60, 80);
+		valorId = campo(grupo, "Valor Id:", 160, 45, 55, 90);
+		nacId = lista(grupo, Util.getListado("paises.properties", ";", 0, -1, "-"), "Nac. Id:", 315, 45, 50, 60);
 		creaBotones(435, 42, new Listener() {
 			public void handleEvent(Event event) {
 				agregar();
@@ -52,13 +48,6 @@ public class Referencias extends Seccion {
 		int[] anchos = { 60, 60, 110, 100, 200, 60, 100, 60 };
 		creaTabla(columnas, anchos, 68, 790, 62);
 		if (docW != null) cargaTabla(docW.getContainer("Referencias"), CAMPOS);
-	}
-
-	private Campo campo(String etiqueta, int x, int y, int l1, int l2) {
-		Campo c = new Campo(grupo);
-		c.setPropiedades(x, y, l1, l2);
-		c.setEtiqueta(etiqueta);
-		return c;
 	}
 
 	private void agregar() {

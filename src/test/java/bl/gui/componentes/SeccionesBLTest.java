@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FileWriter;
+import java.util.Arrays;
 import java.util.Properties;
 
 import javax.xml.bind.JAXBContext;
@@ -204,6 +205,7 @@ public class SeccionesBLTest {
 
 		Group it = g(f.c2, "Items"), cn = g(f.c2, "Contenedores"), se = g(f.c2, "Sellos");
 		pon(it, "Descripción:", "Maquinaria");
+		pon(it, "Marcas:", "M1");
 		pon(it, "Cantidad:", "10");
 		elige(it, "Tipo de Bulto", "Pallets");
 		pon(it, "Peso Bruto:", "1500.5");
@@ -217,6 +219,7 @@ public class SeccionesBLTest {
 		pulsa(cn, "Agregar");
 		pulsa(it, "Agregar");
 		pon(it, "Descripción:", "Repuestos");
+		pon(it, "Marcas:", "S/M");
 		pon(it, "Cantidad:", "5");
 		elige(it, "Tipo de Bulto", "Cajas");
 		pon(it, "Peso Bruto:", "100.25");
@@ -283,25 +286,27 @@ public class SeccionesBLTest {
 	@Test
 	public void campoObligatorioVacioSeRechaza() throws Exception {
 		Form f = new Form(0, null, "");
-		Object[] secciones = {f.opt, f.fec, f.loc, f.par, f.ite, f.ref};
-		String[] mensajes = {"Debe ingresar el Número de Referencia del BL", "Debe ingresar la Fecha de Emisión",
+		Dialogos.limpiar();
+		Dialogos.responder(SWT.YES, SWT.YES, SWT.YES, SWT.YES, SWT.YES, SWT.YES);
+		int[] r = {f.opt.create(), f.fec.create(), f.loc.create(), f.par.create(), f.ite.create(), f.ref.create()};
+		assertEquals("[0, 0, 0, 0, 0, 0]", Arrays.toString(r));
+		assertEquals(Arrays.asList("Debe ingresar el Número de Referencia del BL", "Debe ingresar la Fecha de Emisión",
 			"Debe ingresar el Puerto de Embarque", "Debe ingresar el Embarcador (EMB)", "Debe ingresar al menos un Item",
-			"Debe ingresar la Referencia al Manifiesto (REF)"};
-		for (int i = 0; i < secciones.length; i++) {
-			Dialogos.limpiar();
-			Dialogos.responder(SWT.YES);
-			assertEquals(0, secciones[i].getClass().getMethod("create").invoke(secciones[i]));
-			assertEquals(mensajes[i], Dialogos.ultimo());
-		}
+			"Debe ingresar la Referencia al Manifiesto (REF)"), Dialogos.mensajes);
 		// un item incompleto no entra a la grilla
 		Group it = g(f.c2, "Items");
 		pon(it, "Descripción:", "Maquinaria");
 		Dialogos.limpiar();
 		Dialogos.responder(SWT.YES);
 		pulsa(it, "Agregar");
-		assertEquals("Debe ingresar la Cantidad de Bultos del Item", Dialogos.ultimo());
+		assertEquals("Debe ingresar las Marcas del Item", Dialogos.ultimo());
 		Dialogos.responder(SWT.YES);
 		assertEquals(0, f.ite.create());
+		// las marcas eran optativas: un item guardado sin ellas no pasa
+		f = new Form(2, new documentWrapper(lleno().replace("<marcas>M1</marcas>", "")), "");
+		Dialogos.responder(SWT.YES);
+		assertEquals(0, f.ite.create());
+		assertEquals("Debe ingresar las Marcas del Item 1", Dialogos.ultimo());
 	}
 
 	static String accion(int id, String xml) throws Exception {
