@@ -9,6 +9,7 @@ import java.util.List;
 
 import javax.xml.bind.JAXBContext;
 
+import org.eclipse.jface.action.Action;
 import org.eclipse.jface.window.ApplicationWindow;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Combo;
@@ -102,11 +103,15 @@ public class MFTOTest {
 		g.notifyListeners(SWT.Selection, new Event());
 	}
 
+	static void tramitados(Paso pasos) throws Throwable {
+		tramitados(new MATramitadosAction(ventana), "MFTOs Tramitados", pasos);
+	}
+
 	/** Abre la ventana de tramitados como lo hace el menu y corre los pasos en ella. */
-	static void tramitados(final Paso pasos) throws Throwable {
+	static void tramitados(Action menu, final String titulo, final Paso pasos) throws Throwable {
 		Dialogos.despues(1000, new Runnable() {
 			public void run() {
-				Shell t = Dialogos.ventana("MFTOs Tramitados");
+				Shell t = Dialogos.ventana(titulo);
 				try {
 					pasos.en(t);
 				} catch (Exception e) {
@@ -115,7 +120,7 @@ public class MFTOTest {
 				Dialogos.cerrar(t);
 			}
 		});
-		new MATramitadosAction(ventana).run();
+		menu.run();
 		terminar();
 	}
 

@@ -52,13 +52,13 @@ public class PDFTest {
 		shell.getDisplay().dispose();
 	}
 
-	static String texto(PdfReader r) throws Exception {
+	public static String texto(PdfReader r) throws Exception {
 		StringBuffer sb = new StringBuffer();
 		for (int i = 1; i <= r.getNumberOfPages(); i++) sb.append(new PdfTextExtractor(r).getTextFromPage(i));
 		return sb.toString();
 	}
 
-	static String texto(String archivo) throws Exception {
+	public static String texto(String archivo) throws Exception {
 		return texto(new PdfReader(Util.getPATH() + "/contenedor/pdf/" + archivo));
 	}
 
