@@ -29,10 +29,10 @@ public class Itinerarios extends Seccion {
 
 	public Itinerarios(Composite parent, Documento documento, int id, documentWrapper docW, Image logo, Font fuente) {
 		super(parent, documento, id, docW, fuente, "Itinerario");
-		campos[0] = campo("Lugar:", 10, 40, 60);
-		campos[1] = campo("Descripción:", 118, 72, 160);
-		campos[2] = campo("Arribo:", 358, 42, 100);
-		campos[3] = campo("Término:", 508, 52, 100);
+		campos[0] = campo(grupo, "Lugar:", 10, 22, 40, 60);
+		campos[1] = campo(grupo, "Descripción:", 118, 22, 72, 160);
+		campos[2] = campo(grupo, "Arribo:", 358, 22, 42, 100);
+		campos[3] = campo(grupo, "Término:", 508, 22, 52, 100);
 		creaBotones(668, 19, new Listener() {
 			public void handleEvent(Event event) {
 				agregar();
@@ -43,13 +43,6 @@ public class Itinerarios extends Seccion {
 		creaTabla(columnas, anchos, 47, 790, 85);
 		if (docW != null && docW.existContainer("OpTransporte") && docW.getContainer("OpTransporte").getItems().hasMoreElements())
 			cargaTabla(((ContainerItem) docW.getContainer("OpTransporte").getItems().nextElement()).getContainer("Itinerario"), CAMPOS);
-	}
-
-	private Campo campo(String etiqueta, int x, int l1, int l2) {
-		Campo c = new Campo(grupo);
-		c.setPropiedades(x, 22, l1, l2);
-		c.setEtiqueta(etiqueta);
-		return c;
 	}
 
 	private void agregar() {

@@ -30,9 +30,7 @@ public class Observaciones extends Seccion {
 
 	public Observaciones(Composite parent, Documento documento, int id, documentWrapper docW, Image logo, Font fuente) {
 		super(parent, documento, id, docW, fuente, "Observaciones");
-		tipo = new Lista(grupo, Util.getListado("glosa-obs-bl.properties", ";", 0, -1, "#"));
-		tipo.setPropiedades(10, 20, 60, 75);
-		tipo.setEtiqueta("Tipo:");
+		tipo = lista(grupo, Util.getListado("glosa-obs-bl.properties", ";", 0, -1, "#"), "Tipo:", 10, 20, 60, 75);
 		glosa = new Label(grupo, SWT.NONE);
 		glosa.setBounds(150, 20, 240, 15);
 		glosa.setFont(normal);
@@ -42,9 +40,7 @@ public class Observaciones extends Seccion {
 				glosa.setText("(" + Util.getGlosa(tipo.getText(), "glosa-obs-bl.properties", "#") + ")");
 			}
 		});
-		contenido = new Campo(grupo);
-		contenido.setPropiedades(10, 45, 64, 178);
-		contenido.setEtiqueta("Contenido:");
+		contenido = campo(grupo, "Contenido:", 10, 45, 64, 178);
 		creaBotones(258, 42, new Listener() {
 			public void handleEvent(Event event) {
 				if (tipo.getText().equals("")) aviso("Debe seleccionar el Tipo de Observación");

@@ -34,7 +34,7 @@ public class OpTransporte extends Seccion {
 	public OpTransporte(Composite parent, Documento documento, int id, documentWrapper docW, Image logo, Font fuente, Locaciones loc) {
 		super(parent, documento, id, docW, fuente, "Operación de Transporte");
 		this.loc = loc;
-		nroRef = campo("N° Referencia:", 10, 22);
+		nroRef = campo(grupo, "N° Referencia:", 10, 22, 95, 160);
 		// Las ventanas 4, 5 y 7 muestran el numero ya aceptado, que no se cambia
 		nroRef.setEditable(id != 4 && id != 5 && id != 7);
 		nroRefOrig = new Campo(grupo, SWT.BORDER);
@@ -42,15 +42,15 @@ public class OpTransporte extends Seccion {
 		nroRefOrig.setEtiqueta("N° Ref. Original:");
 		nroRefOrig.setEditable(false);
 		String[] tpManifiestos = { "Ingreso", "Salida" };
-		tpManifiesto = lista("Tipo Manifiesto:", tpManifiestos, 540, 22, 160);
-		nave = campo("Nombre Nave:", 10, 50);
-		bandera = lista("Bandera Nave:", Util.getListado("paises.properties", ";", 0, -1, "-"), 275, 50, 60);
-		registro = campo("Registro Nave:", 540, 50);
-		servicio = campo("Servicio:", 10, 78);
-		viaje = campo("Viaje:", 275, 78);
+		tpManifiesto = lista(grupo, tpManifiestos, "Tipo Manifiesto:", 540, 22, 95, 160);
+		nave = campo(grupo, "Nombre Nave:", 10, 50, 95, 160);
+		bandera = lista(grupo, Util.getListado("paises.properties", ";", 0, -1, "-"), "Bandera Nave:", 275, 50, 95, 60);
+		registro = campo(grupo, "Registro Nave:", 540, 50, 95, 160);
+		servicio = campo(grupo, "Servicio:", 10, 78, 95, 160);
+		viaje = campo(grupo, "Viaje:", 275, 78, 95, 160);
 		String[] condiciones = { "", "CON CARGA", "SIN CARGA" };
-		condCarga = lista("Cond. Carga:", condiciones, 540, 78, 160);
-		sitio = lista("Sitio Atraque:", new String[0], 10, 106, 430);
+		condCarga = lista(grupo, condiciones, "Cond. Carga:", 540, 78, 95, 160);
+		sitio = lista(grupo, new String[0], "Sitio Atraque:", 10, 106, 95, 430);
 		cargaSitios();
 		loc.getListaPD().addListener(SWT.Selection, new Listener() {
 			public void handleEvent(Event event) {
@@ -75,20 +75,6 @@ public class OpTransporte extends Seccion {
 				viaje.setText(texto(prop.getProperty("viaje")));
 			}
 		}
-	}
-
-	private Campo campo(String etiqueta, int x, int y) {
-		Campo c = new Campo(grupo);
-		c.setPropiedades(x, y, 95, 160);
-		c.setEtiqueta(etiqueta);
-		return c;
-	}
-
-	private Lista lista(String etiqueta, String[] items, int x, int y, int ancho) {
-		Lista l = new Lista(grupo, items);
-		l.setPropiedades(x, y, 95, ancho);
-		l.setEtiqueta(etiqueta);
-		return l;
 	}
 
 	/** Los sitios de atraque del puerto de desembarque elegido en Locaciones (su codigo empieza con el del puerto). */

@@ -46,15 +46,9 @@ public class Participantes extends Seccion {
 			ops[i] = new Operador(grupo, ARCHIVOS[i], null);
 			ops[i].getOperadores().setPropiedades(10, y, 110, 220);
 			ops[i].getOperadores().setEtiqueta(ETIQUETAS[i]);
-			rut[i] = new Campo(grupo);
-			rut[i].setPropiedades(350, y, 30, 85);
-			rut[i].setEtiqueta("RUT:");
-			direccion[i] = new Campo(grupo);
-			direccion[i].setPropiedades(475, y, 60, 160);
-			direccion[i].setEtiqueta("Dirección:");
-			pais[i] = new Lista(grupo, paises);
-			pais[i].setPropiedades(705, y, 30, 65);
-			pais[i].setEtiqueta("País:");
+			rut[i] = campo(grupo, "RUT:", 350, y, 30, 85);
+			direccion[i] = campo(grupo, "Dirección:", 475, y, 60, 160);
+			pais[i] = lista(grupo, paises, "País:", 705, y, 30, 65);
 			seleccionar(pais[i].getLista(), "CL");
 			ops[i].getLista().addListener(SWT.Selection, new Listener() {
 				public void handleEvent(Event event) {
