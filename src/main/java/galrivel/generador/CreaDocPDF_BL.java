@@ -1338,7 +1338,7 @@ public class CreaDocPDF_BL {
     
                 p_s3_ig_3 = new Paragraph();
                     p_s3_ig_3.add(new Chunk(itemType.getTipoBulto(), getTextCeldaNormal()));
-                    p_s3_ig_3.add(new Chunk("\nGlosaBulto", getTextCeldaNormal()));
+                    p_s3_ig_3.add(new Chunk("\n" + galrivel.util.Util.getGlosa2(itemType.getTipoBulto(), "tipo-bulto.properties", "#"), getTextCeldaNormal()));
                     p_s3_ig_3.add(new Chunk("\n"+itemType.getDescripcion(), getTextCeldaNormal()));
                     p_s3_ig_3.add(new Chunk("\nCLASE", getTextCeldaNegrita()));
                     // Each IMO entry of the item goes on its own line as "class number".

@@ -231,7 +231,8 @@ public class Util {
 		PrintWriter salida = null;	
 		try {
 			//Crea mensaje para anulacion de guia aerea directamente	
-			bw = new BufferedWriter(new FileWriter(getPATH()+"/mensajes/SNA-GA-2.0-"+nroRef+".xml" ));
+			new File(getPATH()+"/mensajes").mkdirs();
+			bw = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(getPATH()+"/mensajes/SNA-GA-2.0-"+nroRef+".xml"), "ISO-8859-1"));
 			salida = new PrintWriter(bw);						
 			//Crea mensaje
 			salida.println("<?xml version='1.0' encoding='ISO-8859-1' ?>");
@@ -258,7 +259,8 @@ public class Util {
 		PrintWriter salida = null;	
 		try {
 			//Crea mensaje para anulacion de Manifiesto aereo directamente	
-			bw = new BufferedWriter(new FileWriter(getPATH()+"/mensajes/SNA-MFTOA-2.0-"+nroRef+".xml" ));
+			new File(getPATH()+"/mensajes").mkdirs();
+			bw = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(getPATH()+"/mensajes/SNA-MFTOA-2.0-"+nroRef+".xml"), "ISO-8859-1"));
 			salida = new PrintWriter(bw);						
 			//Crea mensaje
 			salida.println("<?xml version='1.0' encoding='ISO-8859-1' ?>");

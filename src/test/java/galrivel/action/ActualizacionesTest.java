@@ -166,6 +166,10 @@ public class ActualizacionesTest {
 
 		Dialogos.pulsar(Dialogos.boton(dialogo, "Modificar Operador"));
 		Dialogos.pulsar(Dialogos.boton(dialogo, "Representante"));
+		Dialogos.esperar();
+		// el operador que muestra la lista nueva llena los campos, sin elegirlo
+		assertEquals(Dialogos.buscar(dialogo, Combo.class).get(0).getText(), campos.get(0).getText());
+		assertTrue(Dialogos.boton(dialogo, "Aceptar").isEnabled());
 		elegir(Dialogos.buscar(dialogo, Combo.class).get(0), "NUEVO REPRESENTANTE");
 		assertEquals("12345678-5", campos.get(1).getText());
 		campos.get(0).setText("REPRESENTANTE MODIFICADO");
@@ -177,10 +181,35 @@ public class ActualizacionesTest {
 
 		Dialogos.pulsar(Dialogos.boton(dialogo, "Eliminar Operador"));
 		Dialogos.pulsar(Dialogos.boton(dialogo, "Representante"));
+		Dialogos.esperar();
 		elegir(Dialogos.buscar(dialogo, Combo.class).get(0), "REPRESENTANTE MODIFICADO");
 		Dialogos.responder(SWT.YES, SWT.YES);
 		Dialogos.pulsar(Dialogos.boton(dialogo, "Aceptar"));
 		assertEquals("Operador eliminado exitosamente", Dialogos.ultimo());
 		assertEquals(2, nombres("rep.xml").size());
+
+		// se elimina el que muestra la lista: al volver a elegir el tipo tras una eliminacion
+		Dialogos.pulsar(Dialogos.boton(dialogo, "Representante"));
+		eliminarElMostrado(dialogo);
+		// y tras elegir otro, cambiar de tipo y volver
+		Dialogos.responder(SWT.YES);
+		Operador.main(null, "-3", "rep");
+		Dialogos.pulsar(Dialogos.boton(dialogo, "Representante"));
+		Dialogos.esperar();
+		elegir(Dialogos.buscar(dialogo, Combo.class).get(0), nombres("rep.xml").get(1));
+		Dialogos.pulsar(Dialogos.boton(dialogo, "Agencia de Naves"));
+		Dialogos.esperar();
+		Dialogos.pulsar(Dialogos.boton(dialogo, "Representante"));
+		eliminarElMostrado(dialogo);
+	}
+
+	private static void eliminarElMostrado(Shell dialogo) {
+		Dialogos.esperar();
+		String mostrado = Dialogos.buscar(dialogo, Combo.class).get(0).getText();
+		Dialogos.responder(SWT.YES, SWT.YES);
+		Dialogos.pulsar(Dialogos.boton(dialogo, "Aceptar"));
+		assertEquals("Operador eliminado exitosamente", Dialogos.ultimo());
+		assertEquals(1, nombres("rep.xml").size());
+		assertFalse(nombres("rep.xml").contains(mostrado));
 	}
 }

@@ -23,6 +23,7 @@ import org.eclipse.swt.events.MouseListener;
 import org.eclipse.swt.graphics.Font;
 import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.widgets.Button;
+import org.eclipse.swt.widgets.Combo;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Group;
@@ -54,8 +55,8 @@ public class MantOpAction extends Action {
 	private Campo codAlmacen;
 	private Button action;
 	/**
-	 * Holds "nombre" and "valorId" of the operator last picked from the list. It is set only in
-	 * the list handler.
+	 * Holds "nombre" and "valorId" of the operator the list shows. It is set only in the list
+	 * handler, which also runs for the entry a new list shows.
 	 */
 	private Hashtable backup;
 
@@ -209,8 +210,9 @@ public class MantOpAction extends Action {
 		tpOperador[0].addListener(SWT.Selection, new Listener() {
 			public void handleEvent(Event event) {
 				// For modify and delete, the existing operators of the type are listed with the
-				// fields locked. Modify keeps Aceptar disabled until an item is picked, since the
-				// list handler fills the fields and enables it. Delete enables Aceptar at once.
+				// fields locked. Modify keeps Aceptar disabled until the list handler, which runs
+				// for the entry shown and for each pick, fills the fields and enables it. Delete
+				// enables Aceptar at once.
 				if (tpAction[1].getSelection()) {
 					getOperadoresList(comp, "alm");
 					inactivarDtsOp();
@@ -335,6 +337,15 @@ public class MantOpAction extends Action {
 					backup.put("nombre", opList.getNMOp());
 					backup.put("valorId", opList.getIDOp());
 				}
+			}
+		});
+		// The entry the new list shows goes through the same handler as a pick, once the type's
+		// handler has finished resetting the fields.
+		final Combo lista = opList.getLista();
+		lista.getDisplay().asyncExec(new Runnable() {
+			public void run() {
+				if (!lista.isDisposed())
+					lista.notifyListeners(SWT.Selection, new Event());
 			}
 		});
 	}

@@ -219,6 +219,7 @@ public class MFForm{
 				// file. It is emptied again after the send. That second call is skipped if an
 				// exception is thrown.
 				Util.cleanDir("mensajes");	
+				isDocumento = false;
 				crearDocumento(1);					
 				if (isDocumento){	
 					Start start = new Start();

@@ -163,6 +163,13 @@ public class MFTOTest {
 				assertEquals("acp", estado("MF-T-100"));
 				assertTrue(start.getXMLDocAprobadoxNroRef("MFTO", "1.0", "MF-T-100", "").contains("NAVE ÑANDÚ"));
 
+				// un envio que no pasa una revision no se informa como enviado
+				for (Text f : Dialogos.buscar(s, Text.class)) if (f.getText().equals("05-02-2024 06:00")) f.setText("");
+				Dialogos.responder(SWT.YES, SWT.YES, SWT.YES);
+				Dialogos.pulsar(Dialogos.boton(s, "Enviar"));
+				assertEquals("Debe ingresar la Fecha de Arribo", Dialogos.ultimo());
+				Dialogos.limpiar();
+
 				enLaVentana("MFTO Tramitado", new Paso() {
 					public void en(Shell t) {
 						Table g = Dialogos.buscar(t, Table.class).get(0);

@@ -93,7 +93,7 @@ public class PDFTest {
 		ByteArrayOutputStream b = new CreaDocPDF_BL().creaDocumentoPDF("BL", "1.0", (String) h.get(new Long(1)), (Collection) h.get(new Long(2)), new ArrayList());
 		String t = texto(new PdfReader(b.toByteArray()));
 		for (String s : new String[] { "SHAVAP0001", "AGENCIA MARITIMA DEL PACIFICO", "Ingreso", "PACIFIC STAR", "0124E", "[FCL/FCL]",
-				"SHANGHAI EXPORT CO", "MSCU 123456-7", "REPUESTOS DE MAQUINARIA", "200001" }) assertTrue(s, t.contains(s));
+				"SHANGHAI EXPORT CO", "MSCU 123456-7", "REPUESTOS DE MAQUINARIA", "Cajas", "200001" }) assertTrue(s, t.contains(s));
 		// un BL sin XML no da PDF
 		assertNull(new CreaDocPDF_BL().creaDocumentoPDF("BL", "1.0", "<Documento/>", new ArrayList(), new ArrayList()));
 	}
@@ -137,10 +137,11 @@ public class PDFTest {
 
 	@Test
 	public void anulacionesDirectas() throws Exception {
+		// en una copia nueva la carpeta mensajes no existe
 		Util.cleanDir("mensajes");
-		new File(Util.getPATH() + "/mensajes").mkdirs();
+		new File(Util.getPATH() + "/mensajes").delete();
 		Util.envioAnulacionGA("GA-77", "2", "");
-		Util.envioAnulacionMA("MA-88", "1", "error de digitacion");
+		Util.envioAnulacionMA("MA-88", "1", "Error de digitación");
 		documentWrapper ga = new documentWrapper(new File(Util.getPATH() + "/mensajes/SNA-GA-2.0-GA-77.xml"));
 		assertEquals("GA", ga.getDocType());
 		assertEquals("2.0", ga.getVersion());
@@ -149,7 +150,7 @@ public class PDFTest {
 		assertFalse(ga.existAttribute("contenido"));
 		documentWrapper ma = new documentWrapper(new File(Util.getPATH() + "/mensajes/SNA-MFTOA-2.0-MA-88.xml"));
 		assertEquals("MFTOA", ma.getDocType());
-		assertEquals("error de digitacion", ma.getAttribute("contenido"));
+		assertEquals("Error de digitación", ma.getAttribute("contenido"));
 		// el servicio anula los documentos que nombran
 		assertEquals(1, start.procesaMensajes(shell));
 		assertEquals("anu", ((Hashtable) start.getDocTramxNro("MF-2024-0002", "MFTO", "1.0", "MF-2024-0002").get(1)).get("codEstado"));
