@@ -4,7 +4,9 @@
  * sms.soap.Start calls, computing each answer from what it holds: the documents it has
  * received (kept in memory, each with a server id and its reception time; an MFTO also gets
  * an acceptance number), the users, reference lists and operators in stubs/datos, and the
- * documents stubs/datos/semilla.txt seeds in states that no send produces (conformed).
+ * documents stubs/datos/semilla.txt seeds in states that no send produces (conformed). An
+ * approved document is returned with what the service adds: a BL its server id and version, an
+ * MFTO its acceptance date.
  *
  * Run from the repository root:  java stubs/ServicioAduana.java 8090 [stubs/datos]
  */
@@ -118,10 +120,10 @@ public class ServicioAduana {
 		case "getDocTramHistorico": return filas(porNumero(p.get(1), p.get(0), p.get(3), true));
 		case "isDocProcesado": return porNumero(null, p.get(0), p.get(1), true).isEmpty() ? "no" : "si";
 		case "getXMLDocAprobado":
-			for (Doc d : docs) if (String.valueOf(d.id).equals(p.get(0)) && !d.estado.equals("rec")) return d.xml;
+			for (Doc d : docs) if (String.valueOf(d.id).equals(p.get(0)) && !d.estado.equals("rec")) return aprobado(d);
 			return "";
 		case "getXMLDocAprobadoxNroRef":
-			for (Doc d : porNumero(p.get(0), p.get(2), p.get(3), false)) if (aceptado(d)) return d.xml;
+			for (Doc d : porNumero(p.get(0), p.get(2), p.get(3), false)) if (aceptado(d)) return aprobado(d);
 			return "";
 		case "getXMLDocRechazado":
 			boolean h = "h".equals(p.get(3));
@@ -189,6 +191,25 @@ public class ServicioAduana {
 					"fcAceptacion", d.fcAceptacion, "fcEfectiva", d.fcEfectiva }));
 		}
 		return sb.append("</respuesta>").toString();
+	}
+
+	/**
+	 * El documento aprobado como lo devuelve el servicio: un BL con su id y su version (cuantas
+	 * versiones aceptadas tiene hasta el), un MFTO con su fecha de aceptacion.
+	 */
+	static String aprobado(Doc d) {
+		if (d.tipo.equals("BL")) {
+			int version = 0;
+			for (Doc a : docs) {
+				if (a.tipo.equals("BL") && a.id <= d.id && !a.estado.equals("rec") && a.nroRefOrig.equals(d.nroRefOrig) && a.refMFTO.equals(d.refMFTO)) version++;
+			}
+			return d.xml.replaceFirst("</numero-referencia>", "</numero-referencia>\n  <id-documento>" + d.id
+					+ "</id-documento>\n  <version-documento>" + version + "</version-documento>");
+		}
+		return d.xml.replaceAll("\\s*<fecha-aceptacion-mfto>[^<]*</fecha-aceptacion-mfto>", "")
+				.replaceFirst("<tipo-manifiesto>", "<fecha-aceptacion-mfto>" + d.fcAceptacion + "</fecha-aceptacion-mfto>\n  <tipo-manifiesto>")
+				.replaceFirst("<Fechas>", "<Fechas>\n    <fecha>\n      <nombre>FECACEPTA</nombre>\n      <valor>" + d.fcAceptacion
+						+ "</valor>\n    </fecha>");
 	}
 
 	static boolean aceptado(Doc d) {

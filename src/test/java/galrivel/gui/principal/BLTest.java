@@ -27,6 +27,7 @@ import bl.gui.action.BLTramitadosAction;
 import galrivel.Dialogos;
 import galrivel.Servicio;
 import galrivel.util.Util;
+import galrivel.util.gnucrypto.MD5;
 import galrivel.util.docs.PDFTest;
 
 /** Los trabajos del BL a traves de Principal: formulario, estado, tramitados, PDF y Buscar Referencia. */
@@ -132,6 +133,9 @@ public class BLTest {
 						String pdf = PDFTest.texto("BL_SHAVAP0001[200001].pdf");
 						for (String s : new String[] { "SHAVAP0001", "PACIFIC STAR", "SHANGHAI EXPORT CO", "MSCU 123456-7", "200001", "CODIGO DE VERIFICACION" })
 							assertTrue(s, pdf.contains(s));
+						// el codigo de verificacion sale del id que el servicio dio al BL (version 1)
+						String id = (String) ((Hashtable) start.getDocTramxNro("SHAVAP0001", "BL", "1.0", "").get(1)).get("idServ");
+						assertTrue(pdf.contains(MD5.calcHashHex(id + "1" + "1")));
 					}
 				});
 				Dialogos.pulsar(Dialogos.boton(t, "Ver"));
@@ -222,8 +226,11 @@ public class BLTest {
 				for (Text x : Dialogos.buscar(s, Text.class)) nave |= x.getText().equals("PACIFIC STAR");
 				assertTrue(nave);
 				boolean ref = false;
+				// con la fecha en que el servicio acepto el MFTO
+				String fecha = (String) ((Hashtable) start.getDocTramxNro("200001", "MFTO", "1.0", "200001").get(1)).get("fcAceptacion");
 				for (Table x : Dialogos.buscar(s, Table.class))
-					for (int i = 0; i < x.getItemCount(); i++) ref |= x.getItem(i).getText(0).equals("REF") && x.getItem(i).getText(2).equals("200001");
+					for (int i = 0; i < x.getItemCount(); i++)
+						ref |= x.getItem(i).getText(0).equals("REF") && x.getItem(i).getText(2).equals("200001") && x.getItem(i).getText(3).equals(fecha);
 				assertTrue(ref);
 			}
 		});

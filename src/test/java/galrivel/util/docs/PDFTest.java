@@ -69,7 +69,7 @@ public class PDFTest {
 		pdf.generaDocumentoPDF(shell, null, "200001");
 		String t = texto("MFTO_MF-2024-0001.pdf");
 		for (String s : new String[] { "MF-2024-0001", "200001", "PACIFIC STAR", "0124E", "[PA] - Panama", "[CNSHA] - Shanghai", "03-01-2024 20:00",
-				"AGENCIA MARITIMA DEL PACIFICO", "ASIA-SUDAMERICA", "02-01-2024 08:00" }) assertTrue(s, t.contains(s));
+				"AGENCIA MARITIMA DEL PACIFICO", "ASIA-SUDAMERICA", "02-01-2024 08:00", aceptacion() }) assertTrue(s, t.contains(s));
 		// una anulacion no es un MFTO que se pueda imprimir
 		assertFalse(new MFTOPdfv10("X", "<Documento tipo='MFTO' version='1.0'><tipo-accion>N</tipo-accion></Documento>").isValid());
 	}
@@ -84,7 +84,12 @@ public class PDFTest {
 		new PDFInit(shell, "1", "MFTO", "1.0", "200001", "MFTO", "1.0", null, "1.0", "BL");
 		String t = texto("MFTO-BL-200001.pdf");
 		for (String s : new String[] { "200001", "PACIFIC STAR", "[CLVAP] - Valparaiso", "SHAVAP0001", "[HH] - House to House",
-				"IMPORTADORA", "MSCU 123456-7", "03-01-2024 12:00", "[CJ] Cajas" }) assertTrue(s, t.contains(s));
+				"IMPORTADORA", "MSCU 123456-7", "03-01-2024 12:00", "[CJ] Cajas", aceptacion() }) assertTrue(s, t.contains(s));
+	}
+
+	/** La fecha en que el servicio acepto el MFTO 200001. */
+	private static String aceptacion() {
+		return (String) ((Hashtable) start.getDocTramxNro("200001", "MFTO", "1.0", "200001").get(1)).get("fcAceptacion");
 	}
 
 	@Test
