@@ -1,16 +1,21 @@
 package galrivel;
 
+import static org.junit.Assert.*;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedList;
 import java.util.List;
 
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.graphics.Rectangle;
 import org.eclipse.swt.widgets.Button;
+import org.eclipse.swt.widgets.Combo;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Group;
 import org.eclipse.swt.widgets.Shell;
 
 import com.sun.jna.Library;
@@ -170,6 +175,21 @@ public class Dialogos {
 			b.setSelection(true);
 		}
 		b.notifyListeners(SWT.Selection, new Event());
+	}
+
+	/**
+	 * Falla si un control sale del area de su Group o si una lista no cabe en su casilla (con
+	 * conf/gtk.css cargado, como lo carga Inicio).
+	 */
+	public static void enSuLugar(Composite c) {
+		for (Group g : buscar(c, Group.class)) {
+			Control[] h = g.getChildren();
+			for (int i = 0; i < h.length; i++) {
+				Rectangle b = h[i].getBounds();
+				if (b.width > 0) assertEquals(g.getText() + " " + b, g.getClientArea(), g.getClientArea().union(b));
+			}
+		}
+		for (Combo l : buscar(c, Combo.class)) assertTrue(l.getBounds() + "", l.computeSize(SWT.DEFAULT, SWT.DEFAULT).y <= l.getSize().y);
 	}
 
 	/** Procesa los eventos pendientes de la pantalla. */

@@ -33,10 +33,10 @@ public class Fechas extends Seccion {
 		boolean editable = !(id == 7 && estadoDoc != null
 				&& (estadoDoc.trim().startsWith("ACEPTADO") || estadoDoc.trim().startsWith("CONFORMADO")));
 		for (int i = 0; i < fechas.length; i++) {
-			fechas[i] = campo(grupo, GLOSAS[i] + ":", 10, 18 + 22 * i, 115, 115);
+			fechas[i] = campo(grupo, GLOSAS[i] + ":", 10, 7 + 22 * i, 115, 115);
 			fechas[i].getCaja().setTextLimit(16);
 			fechas[i].setEditable(editable);
-			calendario(fechas[i], 245, 15 + 22 * i).setEnabled(editable);
+			calendario(fechas[i], 245, 4 + 22 * i).setEnabled(editable);
 		}
 		if (docW != null && docW.existContainer("Fechas")) {
 			Enumeration enm = docW.getContainer("Fechas").getItems();

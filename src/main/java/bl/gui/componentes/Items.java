@@ -116,7 +116,7 @@ public class Items extends Seccion {
 			}
 		});
 		contenedores = creaTabla(gc, new String[] { "Sigla", "Número", "Dígito", "Tipo", "Peso" }, new int[] { 45, 60, 40, 50, 50 },
-				10, 72, 250, 170);
+				10, 72, 250, 164);
 		contenedores.addListener(SWT.Selection, new Listener() {
 			public void handleEvent(Event event) {
 				Datos d = (Datos) event.item.getData();
@@ -126,7 +126,7 @@ public class Items extends Seccion {
 			}
 		});
 		final Campo[] cs = new Campo[3];
-		sellos = sub(gc, "Sellos", 268, 68, 300, 175, new String[] { "Número:", "Tipo:", "Emisor:" }, 2, 45, 70, cs,
+		sellos = sub(gc, "Sellos", 268, 68, 300, 168, new String[] { "Número:", "Tipo:", "Emisor:" }, 2, 45, 70, cs,
 				"Debe ingresar el Número del Sello");
 		cs[1].setEditable(false);
 		boton(sellos.getParent(), "...", 268, 17, 20, new Listener() {
@@ -134,7 +134,7 @@ public class Items extends Seccion {
 				elegir(cs[1], false);
 			}
 		});
-		cntImo = sub(gc, "IMO Contenedor", 573, 68, 207, 175, new String[] { "Clase:", "Número:" }, 1, 45, 60, new Campo[2],
+		cntImo = sub(gc, "IMO Contenedor", 573, 68, 207, 168, new String[] { "Clase:", "Número:" }, 1, 45, 60, new Campo[2],
 				"Debe ingresar la Clase IMO del Contenedor");
 
 		/****************************IMO, VEHICULOS, EQUIPOS********************/
@@ -454,7 +454,7 @@ public class Items extends Seccion {
 			anchos[i] = Math.max(60, (w - 25) / campos.length);
 		}
 		int by = 20 + 24 * ((campos.length + cols - 1) / cols) - 3;
-		final Table t = creaTabla(g, columnas, anchos, 10, by + 25, w - 20, h - by - 33);
+		final Table t = creaTabla(g, columnas, anchos, 10, by + 25, w - 20, h - by - 39);
 		boton(g, "Agregar", 10, by, 70, new Listener() {
 			public void handleEvent(Event event) {
 				if (campos[0].getText().trim().equals("")) {

@@ -62,7 +62,7 @@ public class Observaciones extends Seccion {
 				eliminar(tabla);
 			}
 		});
-		creaTabla(new String[] { "Tipo", "Contenido" }, new int[] { 60, 315 }, 82, 380, 51);
+		creaTabla(new String[] { "Tipo", "Contenido" }, new int[] { 60, 315 }, 82, 380, 44);
 		if (docW != null) cargaTabla(docW.getContainer("Observaciones"), new String[] { "nombre", "contenido" });
 	}
 

@@ -41,10 +41,10 @@ public class OpTransporte extends Seccion {
 		fcRecepcion.setPropiedades(375, 20, 95, 110);
 		fcRecepcion.setEtiqueta("Fecha Recepción:");
 		service = campo(grupo, "Service:", 595, 20, 50, 150);
-		nave = campo(grupo, "Nave:", 10, 47, 85, 250);
-		sentido = lista(360, 47, "Sentido Op.:", 70, 45, "sentido-operacion-glosa.properties");
-		tpServicio = lista(10, 74, "Tipo Servicio:", 85, 80, "tipo-servicio-glosa.properties");
-		condTransp = lista(420, 74, "Cond. Transporte:", 95, 50, "cond-tran-glosa.properties");
+		nave = campo(grupo, "Nave:", 10, 43, 85, 250);
+		sentido = lista(360, 43, "Sentido Op.:", 70, 45, "sentido-operacion-glosa.properties");
+		tpServicio = lista(10, 66, "Tipo Servicio:", 85, 80, "tipo-servicio-glosa.properties");
+		condTransp = lista(420, 66, "Cond. Transporte:", 95, 50, "cond-tran-glosa.properties");
 		String accion = "I";
 		if (docW != null) {
 			nroRef.setText(texto(docW.getAttribute("numero-referencia")));

@@ -42,15 +42,15 @@ public class Participantes extends Seccion {
 			}
 		});
 		nombres = campo(grupo, "Nombre:", 120, 20, 50, 300);
-		tipoId = lista(grupo, Util.getListado("tipo-id.properties"), "Tipo Id:", 10, 45, 45, 70);
-		valorId = campo(grupo, "Id:", 135, 45, 20, 100);
-		nacion = lista(grupo, paises, "Nac. Id:", 265, 45, 45, 55);
-		pais = lista(grupo, paises, "País:", 375, 45, 35, 60);
-		direccion = campo(grupo, "Dirección:", 10, 70, 55, 260);
-		codAlmacen = campo(grupo, "Cód. Almacén:", 335, 70, 75, 60);
-		telefono = campo(grupo, "Teléfono:", 10, 95, 55, 120);
-		correo = campo(grupo, "Correo:", 195, 95, 40, 235);
-		boton(grupo, "Agregar", 10, 117, 80, new Listener() {
+		tipoId = lista(grupo, Util.getListado("tipo-id.properties"), "Tipo Id:", 10, 42, 45, 70);
+		valorId = campo(grupo, "Id:", 135, 42, 20, 100);
+		nacion = lista(grupo, paises, "Nac. Id:", 265, 42, 45, 55);
+		pais = lista(grupo, paises, "País:", 375, 42, 35, 60);
+		direccion = campo(grupo, "Dirección:", 10, 64, 55, 260);
+		codAlmacen = campo(grupo, "Cód. Almacén:", 335, 64, 75, 60);
+		telefono = campo(grupo, "Teléfono:", 10, 86, 55, 120);
+		correo = campo(grupo, "Correo:", 195, 86, 40, 235);
+		boton(grupo, "Agregar", 10, 106, 80, new Listener() {
 			public void handleEvent(Event event) {
 				String id = valorId.getText().trim();
 				if (nombres.getText().trim().equals("")) aviso("Debe ingresar el Nombre del Participante");
@@ -66,14 +66,14 @@ public class Participantes extends Seccion {
 				}
 			}
 		});
-		boton(grupo, "Eliminar", 95, 117, 80, new Listener() {
+		boton(grupo, "Eliminar", 95, 106, 80, new Listener() {
 			public void handleEvent(Event event) {
 				eliminar(tabla);
 			}
 		});
 		String[] columnas = { "Tipo", "Nombre", "Tipo Id", "Id", "Nac. Id", "País", "Dirección", "Teléfono", "Correo", "Cód. Almacén" };
 		int[] anchos = { 45, 150, 50, 80, 50, 40, 150, 80, 120, 80 };
-		tabla = creaTabla(grupo, columnas, anchos, 485, 15, 315, 118);
+		tabla = creaTabla(grupo, columnas, anchos, 485, 15, 315, 112);
 		operador();
 		if (docW != null) cargaTabla(docW.getContainer("Participaciones"), CLAVES);
 	}

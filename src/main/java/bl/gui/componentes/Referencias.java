@@ -66,7 +66,7 @@ public class Referencias extends Seccion {
 		});
 		String[] columnas = { "Tipo Ref.", "Tipo Doc.", "Número", "Fecha", "Emisor", "Tipo Id", "Id Emisor", "Nac. Id" };
 		int[] anchos = { 60, 60, 110, 100, 200, 60, 100, 60 };
-		tabla = creaTabla(grupo, columnas, anchos, 485, 15, 315, 117);
+		tabla = creaTabla(grupo, columnas, anchos, 485, 15, 315, 111);
 		if (docW != null) cargaTabla(docW.getContainer("Referencias"), CAMPOS);
 	}
 

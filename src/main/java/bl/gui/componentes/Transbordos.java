@@ -50,7 +50,7 @@ public class Transbordos extends Seccion {
 				eliminar(tabla);
 			}
 		});
-		creaTabla(new String[] { "Código", "Lugar", "Fecha Arribo" }, new int[] { 70, 180, 125 }, 68, 380, 65);
+		creaTabla(new String[] { "Código", "Lugar", "Fecha Arribo" }, new int[] { 70, 180, 125 }, 68, 380, 58);
 		if (docW != null) cargaTabla(docW.getContainer("Transbordos"), new String[] { "cod-lugar", "descripcion-lugar", "fecha-arribo" });
 	}
 

@@ -27,8 +27,8 @@ public class Fechas extends Seccion {
 
 	public Fechas(Composite parent, Documento documento, int id, documentWrapper docW, Image logo, Font fuente) {
 		super(parent, documento, id, docW, fuente, "Fechas");
-		zarpe = campoFecha("Fecha Zarpe:", 22);
-		arribo = campoFecha("Fecha Arribo:", 47);
+		zarpe = campoFecha("Fecha Zarpe:", 16);
+		arribo = campoFecha("Fecha Arribo:", 41);
 		if (docW != null && docW.existContainer("Fechas")) {
 			Enumeration enm = docW.getContainer("Fechas").getItems();
 			while (enm.hasMoreElements()) {

@@ -40,7 +40,7 @@ public class Itinerarios extends Seccion {
 		});
 		String[] columnas = { "Lugar", "Descripción", "Fecha Arribo", "Fecha Término" };
 		int[] anchos = { 80, 300, 150, 150 };
-		creaTabla(columnas, anchos, 47, 790, 85);
+		creaTabla(columnas, anchos, 47, 790, 79);
 		if (docW != null && docW.existContainer("OpTransporte") && docW.getContainer("OpTransporte").getItems().hasMoreElements())
 			cargaTabla(((ContainerItem) docW.getContainer("OpTransporte").getItems().nextElement()).getContainer("Itinerario"), CAMPOS);
 	}

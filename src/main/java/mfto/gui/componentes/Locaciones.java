@@ -32,10 +32,10 @@ public class Locaciones extends Seccion {
 	public Locaciones(Composite parent, Documento documento, int id, documentWrapper docW, Image logo, Font fuente) {
 		super(parent, documento, id, docW, fuente, "Locaciones");
 		String[] paises = Util.getListado("paises.properties", ";", 0, -1, "-");
-		paisPE = lista(grupo, paises, "Pto. Embarque:", 10, 22, 107, 60);
-		lugarPE = lista(grupo, new String[0], "", 182, 22, 0, 205);
-		paisPD = lista(grupo, paises, "Pto. Desembarque:", 10, 47, 107, 60);
-		lugarPD = lista(grupo, new String[0], "", 182, 47, 0, 205);
+		paisPE = lista(grupo, paises, "Pto. Embarque:", 10, 16, 107, 60);
+		lugarPE = lista(grupo, new String[0], "", 182, 16, 0, 205);
+		paisPD = lista(grupo, paises, "Pto. Desembarque:", 10, 41, 107, 60);
+		lugarPD = lista(grupo, new String[0], "", 182, 41, 0, 205);
 		paisPE.getLista().addListener(SWT.Selection, new Listener() {
 			public void handleEvent(Event event) {
 				cargaLugares(paisPE, lugarPE);

@@ -53,7 +53,7 @@ public class Observaciones extends Seccion {
 		});
 		String[] columnas = { "Tipo", "Contenido" };
 		int[] anchos = { 60, 300 };
-		creaTabla(columnas, anchos, 68, 375, 62);
+		creaTabla(columnas, anchos, 68, 375, 58);
 		String[] campos = { "nombre", "contenido" };
 		if (docW != null) cargaTabla(docW.getContainer("Observaciones"), campos);
 	}

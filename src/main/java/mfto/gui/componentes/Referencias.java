@@ -46,7 +46,7 @@ public class Referencias extends Seccion {
 		});
 		String[] columnas = { "Tipo Ref.", "Tipo Doc.", "Número", "Fecha", "Emisor", "Tipo Id", "Valor Id", "Nac. Id" };
 		int[] anchos = { 60, 60, 110, 100, 200, 60, 100, 60 };
-		creaTabla(columnas, anchos, 68, 790, 62);
+		creaTabla(columnas, anchos, 68, 790, 58);
 		if (docW != null) cargaTabla(docW.getContainer("Referencias"), CAMPOS);
 	}
 

@@ -38,6 +38,7 @@ public class SeccionesBLTest {
 
 	@BeforeClass
 	public static void datos() throws Exception {
+		System.setProperty("org.eclipse.swt.internal.gtk.cssFile", "conf/gtk.css");
 		display = new Display();
 		escribe("paises.properties", "CL-Chile;\nAR-Argentina;\n");
 		escribe("locacion-CL.properties", "CLVAP-Valparaiso;\nCLSAI-San Antonio;\n");
@@ -281,6 +282,11 @@ public class SeccionesBLTest {
 		String xml = lleno().replace("<cond-transporte>HH</cond-transporte>", "<cond-transporte>PP</cond-transporte>");
 		Form f = new Form(2, new documentWrapper(xml), "");
 		assertEquals(xml, f.crear("GUARDAR"));
+	}
+
+	@Test
+	public void filasDentroDeSusGrupos() throws Exception {
+		Dialogos.enSuLugar(new Form(0, null, "").c1.getShell());
 	}
 
 	@Test

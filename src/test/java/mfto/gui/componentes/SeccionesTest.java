@@ -44,6 +44,7 @@ public class SeccionesTest {
 
 	@BeforeClass
 	public static void datos() throws Exception {
+		System.setProperty("org.eclipse.swt.internal.gtk.cssFile", "conf/gtk.css");
 		Display.getDefault();
 		String dir = Util.getPATH() + "/src/maritimo/util/properties/";
 		escribir(dir + "paises.properties", "AR-Argentina;\nCL-Chile;\n");
@@ -191,6 +192,12 @@ public class SeccionesTest {
 		out.close();
 		Util.setNuevoTag("itinerary", "itinerario", f.getPath());
 		return f;
+	}
+
+	@Test
+	public void filasDentroDeSusGrupos() throws Exception {
+		armar(new ObjectFactory().createDocumento(), 0, null);
+		Dialogos.enSuLugar(c);
 	}
 
 	@Test
