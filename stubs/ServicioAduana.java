@@ -200,9 +200,7 @@ public class ServicioAduana {
 	static String aprobado(Doc d) {
 		if (d.tipo.equals("BL")) {
 			int version = 0;
-			for (Doc a : docs) {
-				if (a.tipo.equals("BL") && a.id <= d.id && !a.estado.equals("rec") && a.nroRefOrig.equals(d.nroRefOrig) && a.refMFTO.equals(d.refMFTO)) version++;
-			}
+			for (Doc a : porNumero("BL", d.nroRefOrig, d.refMFTO, true)) if (a.id <= d.id && !a.estado.equals("rec")) version++;
 			return d.xml.replaceFirst("</numero-referencia>", "</numero-referencia>\n  <id-documento>" + d.id
 					+ "</id-documento>\n  <version-documento>" + version + "</version-documento>");
 		}
