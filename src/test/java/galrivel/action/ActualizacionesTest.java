@@ -201,6 +201,20 @@ public class ActualizacionesTest {
 		Dialogos.esperar();
 		Dialogos.pulsar(Dialogos.boton(dialogo, "Representante"));
 		eliminarElMostrado(dialogo);
+
+		// sin elegir la accion (paso 1), el tipo elegido agrega el operador
+		dialogo.close();
+		mant.run();
+		dialogo = Dialogos.ventana("Mantención de Operadores");
+		Dialogos.pulsar(Dialogos.boton(dialogo, "Representante"));
+		campos = Dialogos.buscar(dialogo, Text.class);
+		campos.get(0).setText("OTRO REPRESENTANTE");
+		campos.get(1).setText("12345678-5");
+		Dialogos.responder(SWT.YES, SWT.YES);
+		Dialogos.pulsar(Dialogos.boton(dialogo, "Aceptar"));
+		assertEquals("Operador agregado exitosamente", Dialogos.ultimo());
+		assertTrue(nombres("rep.xml").contains("OTRO REPRESENTANTE"));
+		assertEquals(2, nombres("rep.xml").size());
 	}
 
 	private static void eliminarElMostrado(Shell dialogo) {

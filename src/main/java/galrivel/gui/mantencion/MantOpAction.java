@@ -461,13 +461,15 @@ public class MantOpAction extends Action {
 				MessageBox msnBox = new MessageBox(shell.getShell(), SWT.YES
 						| SWT.NO | SWT.ICON_QUESTION);
 				msnBox.setText("SIDEMAR");
-				if (tpAction[0].getSelection())
+				// Only modify mode modifies. With no action chosen the type handlers prepared an
+				// entry to add, so it is added.
+				if (!tpAction[1].getSelection())
 					msnBox.setMessage("¿Está seguro de Agregar el nuevo Operador?");
 				else
 					msnBox.setMessage("¿Está seguro de Modificar el Operador?");
 				// Nothing is written unless the user answers yes.
 				if (msnBox.open() == SWT.YES) {
-					if (tpAction[0].getSelection())
+					if (!tpAction[1].getSelection())
 						agregar(shell, file);
 					else
 						modificar(shell, file);
