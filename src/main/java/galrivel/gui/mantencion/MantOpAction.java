@@ -18,6 +18,8 @@ import galrivel.util.Util;
 import org.eclipse.jface.action.Action;
 import org.eclipse.jface.window.ApplicationWindow;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.events.MouseEvent;
 import org.eclipse.swt.events.MouseListener;
 import org.eclipse.swt.graphics.Font;
@@ -25,6 +27,7 @@ import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Combo;
 import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Group;
 import org.eclipse.swt.widgets.Listener;
@@ -59,6 +62,15 @@ public class MantOpAction extends Action {
 	 * handler, which also runs for the entry a new list shows.
 	 */
 	private Hashtable backup;
+	/**
+	 * Added to each widget of the window that is given a font of its own: the font is disposed with
+	 * the widget.
+	 */
+	private DisposeListener liberaFuente = new DisposeListener() {
+		public void widgetDisposed(DisposeEvent e) {
+			((Control) e.widget).getFont().dispose();
+		}
+	};
 
 	/**
 	 * @param ventana
@@ -88,6 +100,11 @@ public class MantOpAction extends Action {
 		Util.centraVentana(shell);
 		shell.setImage(new Image(parent.getDisplay(),
 				"src/img/logo_ventana_smdt_16px.gif"));
+		shell.addDisposeListener(new DisposeListener() {
+			public void widgetDisposed(DisposeEvent e) {
+				shell.getImage().dispose();
+			}
+		});
 
 		// The three groups are stacked top to bottom as steps 1, 2 and 3, with the buttons placed
 		// below at y=480.
@@ -101,6 +118,7 @@ public class MantOpAction extends Action {
 		action.setBounds(127, 480, 80, 25);
 		action.setText("Aceptar");
 		action.setFont(new Font(parent.getDisplay(), "Tahoma", 8, SWT.NORMAL));
+		action.addDisposeListener(liberaFuente);
 		action.setEnabled(false);
 		action.addListener(SWT.Selection, new Listener() {
 			public void handleEvent(Event event) {
@@ -112,6 +130,7 @@ public class MantOpAction extends Action {
 		boton.setBounds(213, 480, 80, 25);
 		boton.setText("Cerrar");
 		boton.setFont(new Font(parent.getDisplay(), "Tahoma", 8, SWT.NORMAL));
+		boton.addDisposeListener(liberaFuente);
 		boton.addListener(SWT.Selection, new Listener() {
 			public void handleEvent(Event event) {
 				shell.close();
@@ -129,12 +148,14 @@ public class MantOpAction extends Action {
 		final Group comp = new Group(shell, SWT.NONE);
 		comp.setBounds(x, y, ancho, alto);
 		comp.setFont(new Font(parent.getDisplay(), "Tahoma", 7, SWT.BOLD));
+		comp.addDisposeListener(liberaFuente);
 		comp.setText("1.- Seleccione");
 
 		tpAction[0] = new Button(comp, SWT.RADIO);
 		tpAction[0].setText("Agregar Operador");
 		tpAction[0].setFont(new Font(parent.getDisplay(), "Tahoma", 8,
 				SWT.NORMAL));
+		tpAction[0].addDisposeListener(liberaFuente);
 		tpAction[0].setBounds(138, 20, 120, 20);
 		tpAction[0].addMouseListener(new MouseListener() {
 
@@ -163,6 +184,7 @@ public class MantOpAction extends Action {
 		tpAction[1].setText("Modificar Operador");
 		tpAction[1].setFont(new Font(parent.getDisplay(), "Tahoma", 8,
 				SWT.NORMAL));
+		tpAction[1].addDisposeListener(liberaFuente);
 		tpAction[1].setBounds(138, 40, 120, 20);
 		tpAction[1].addListener(SWT.Selection, new Listener() {
 			public void handleEvent(Event event) {
@@ -179,6 +201,7 @@ public class MantOpAction extends Action {
 		tpAction[2].setText("Eliminar Operador");
 		tpAction[2].setFont(new Font(parent.getDisplay(), "Tahoma", 8,
 				SWT.NORMAL));
+		tpAction[2].addDisposeListener(liberaFuente);
 		tpAction[2].setBounds(138, 60, 120, 20);
 		tpAction[2].addListener(SWT.Selection, new Listener() {
 			public void handleEvent(Event event) {
@@ -200,12 +223,14 @@ public class MantOpAction extends Action {
 		final Group comp = new Group(shell, SWT.NONE);
 		comp.setBounds(x, y, ancho, alto);
 		comp.setFont(new Font(parent.getDisplay(), "Tahoma", 7, SWT.BOLD));
+		comp.addDisposeListener(liberaFuente);
 		comp.setText("2.- Seleccione tipo de Operador");
 
 		tpOperador[0] = new Button(comp, SWT.RADIO);
 		tpOperador[0].setText("Almacenista");
 		tpOperador[0].setFont(new Font(parent.getDisplay(), "Tahoma", 8,
 				SWT.NORMAL));
+		tpOperador[0].addDisposeListener(liberaFuente);
 		tpOperador[0].setBounds(138, 20, 120, 20);
 		tpOperador[0].addListener(SWT.Selection, new Listener() {
 			public void handleEvent(Event event) {
@@ -237,6 +262,7 @@ public class MantOpAction extends Action {
 		tpOperador[1].setText("Representante");
 		tpOperador[1].setFont(new Font(parent.getDisplay(), "Tahoma", 8,
 				SWT.NORMAL));
+		tpOperador[1].addDisposeListener(liberaFuente);
 		tpOperador[1].setBounds(138, 45, 120, 20);
 		tpOperador[1].addListener(SWT.Selection, new Listener() {
 			public void handleEvent(Event event) {
@@ -260,6 +286,7 @@ public class MantOpAction extends Action {
 		tpOperador[2].setText("Agencia de Naves");
 		tpOperador[2].setFont(new Font(parent.getDisplay(), "Tahoma", 8,
 				SWT.NORMAL));
+		tpOperador[2].addDisposeListener(liberaFuente);
 		tpOperador[2].setBounds(138, 70, 120, 20);
 		tpOperador[2].addListener(SWT.Selection, new Listener() {
 			public void handleEvent(Event event) {
@@ -283,6 +310,7 @@ public class MantOpAction extends Action {
 		tpOperador[3].setText("Operador de Terminal");
 		tpOperador[3].setFont(new Font(parent.getDisplay(), "Tahoma", 8,
 				SWT.NORMAL));
+		tpOperador[3].addDisposeListener(liberaFuente);
 		tpOperador[3].setBounds(138, 95, 120, 20);
 		tpOperador[3].addListener(SWT.Selection, new Listener() {
 			public void handleEvent(Event event) {
@@ -357,6 +385,7 @@ public class MantOpAction extends Action {
 		Group comp = new Group(shell, SWT.NONE);
 		comp.setBounds(x, y, ancho, alto);
 		comp.setFont(new Font(parent.getDisplay(), "Tahoma", 7, SWT.BOLD));
+		comp.addDisposeListener(liberaFuente);
 		comp.setText("3.- Edite datos del Operador");
 
 		nombre = new Campo(comp);
@@ -529,7 +558,9 @@ public class MantOpAction extends Action {
 					// It is built from Util.getPATH().
 					String xml = Util.getPATH()
 							+ "/src/maritimo/util/properties/" + file;
-					m.marshal(doc, new FileOutputStream(xml));
+					FileOutputStream salida = new FileOutputStream(xml);
+					m.marshal(doc, salida);
+					salida.close();
 
 					MessageBox msnBox = new MessageBox(shell.getShell(), SWT.YES
 							| SWT.ICON_INFORMATION);
@@ -616,7 +647,9 @@ public class MantOpAction extends Action {
 				m.setProperty("jaxb.formatted.output", Boolean.TRUE);
 				String xml = Util.getPATH()
 						+ "/src/maritimo/util/properties/" + file;
-				m.marshal(doc, new FileOutputStream(xml));
+				FileOutputStream salida = new FileOutputStream(xml);
+				m.marshal(doc, salida);
+				salida.close();
 
 				MessageBox msnBox = new MessageBox(shell.getShell(), SWT.YES
 						| SWT.ICON_INFORMATION);
@@ -683,7 +716,9 @@ public class MantOpAction extends Action {
 				m.setProperty("jaxb.formatted.output", Boolean.TRUE);
 				String xml = Util.getPATH()
 						+ "/src/maritimo/util/properties/" + file;
-				m.marshal(doc, new FileOutputStream(xml));
+				FileOutputStream salida = new FileOutputStream(xml);
+				m.marshal(doc, salida);
+				salida.close();
 
 				MessageBox msnBox = new MessageBox(shell.getShell(), SWT.YES
 						| SWT.ICON_INFORMATION);
