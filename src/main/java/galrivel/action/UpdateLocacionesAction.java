@@ -7,6 +7,8 @@ import galrivel.util.Util;
 import org.eclipse.jface.action.Action;
 import org.eclipse.jface.window.ApplicationWindow;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.graphics.Font;
 import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.widgets.Button;
@@ -60,7 +62,7 @@ public class UpdateLocacionesAction extends Action {
     	// pressed.
     	pais = new Pais( shell, "a actualizar" );
     	
-    	Button seleccionar = new Button( shell, SWT.NONE );
+    	final Button seleccionar = new Button( shell, SWT.NONE );
 		seleccionar.setSize( 80, 25 );
 		seleccionar.setLocation( 65, 90 );
 		seleccionar.setText( "Aceptar" );
@@ -72,7 +74,7 @@ public class UpdateLocacionesAction extends Action {
             }
         });
 		
-		Button cerrar = new Button( shell, SWT.NONE );
+		final Button cerrar = new Button( shell, SWT.NONE );
 		cerrar.setSize( 80, 25 );
 		cerrar.setLocation( 150, 90 );
 		cerrar.setText( "Cerrar" );
@@ -81,6 +83,16 @@ public class UpdateLocacionesAction extends Action {
             public void handleEvent( Event event ) {
             	
 				shell.close();
+            }
+        });
+		
+		// The icon and the two fonts made for this dialog are disposed with it.
+		shell.addDisposeListener( new DisposeListener() {
+            public void widgetDisposed( DisposeEvent e ) {
+            	
+            	( (Shell) e.widget ).getImage().dispose();
+            	seleccionar.getFont().dispose();
+            	cerrar.getFont().dispose();
             }
         });
 		

@@ -7,6 +7,8 @@ import galrivel.util.Util;
 import org.eclipse.jface.action.Action;
 import org.eclipse.jface.window.ApplicationWindow;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Event;
@@ -90,6 +92,14 @@ public class UpdateOperadoresAction extends Action {
             public void handleEvent( Event event ) {
             	
 				shell.close();
+            }
+        });
+		
+		// The icon made for this dialog is disposed with it.
+		shell.addDisposeListener( new DisposeListener() {
+            public void widgetDisposed( DisposeEvent e ) {
+            	
+            	shell.getImage().dispose();
             }
         });
 		

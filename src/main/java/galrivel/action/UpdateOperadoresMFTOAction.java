@@ -7,6 +7,8 @@ import galrivel.util.Util;
 import org.eclipse.jface.action.Action;
 import org.eclipse.jface.window.ApplicationWindow;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.graphics.Font;
 import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.widgets.Button;
@@ -86,7 +88,7 @@ public class UpdateOperadoresMFTOAction extends Action {
             }
         });
 		
-		Button cerrar = new Button( shell, SWT.NONE );
+		final Button cerrar = new Button( shell, SWT.NONE );
 		cerrar.setSize( 80, 25 );
 		cerrar.setLocation( 128, 70 );
 		cerrar.setText( "Cerrar" );
@@ -95,6 +97,16 @@ public class UpdateOperadoresMFTOAction extends Action {
             public void handleEvent( Event event ) {
             	
 				shell.close();
+            }
+        });
+		
+		// The icon and the two fonts made for this dialog are disposed with it.
+		shell.addDisposeListener( new DisposeListener() {
+            public void widgetDisposed( DisposeEvent e ) {
+            	
+            	shell.getImage().dispose();
+            	seleccionar.getFont().dispose();
+            	cerrar.getFont().dispose();
             }
         });
 		

@@ -5,6 +5,8 @@ import galrivel.util.Util;
 import org.eclipse.jface.action.Action;
 import org.eclipse.jface.window.ApplicationWindow;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
@@ -87,6 +89,14 @@ public class VersionAction extends Action {
             public void handleEvent( Event evt ) {
             	
             	shell.close();
+            }
+        });
+		
+		// The icon made for this dialog is disposed with it.
+		shell.addDisposeListener( new DisposeListener() {
+            public void widgetDisposed( DisposeEvent e ) {
+            	
+            	( (Shell) e.widget ).getImage().dispose();
             }
         });
 		
