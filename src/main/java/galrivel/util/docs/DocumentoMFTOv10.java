@@ -16,6 +16,7 @@ import com.lowagie.text.pdf.PdfWriter;
 import java.awt.Color;
 import java.io.ByteArrayOutputStream;
 import java.io.FileNotFoundException;
+import java.io.FilterOutputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.net.MalformedURLException;
@@ -51,11 +52,21 @@ public class DocumentoMFTOv10{
 
 		// Landscape A4 with 10-point margins on every side.
 		Document doc 	= new Document(PageSize.A4.rotate(),10,10,10,10);
-		ByteArrayOutputStream baosPDF = new ByteArrayOutputStream();
+		final ByteArrayOutputStream baosPDF = new ByteArrayOutputStream();
 		PdfWriter docWriter = null; 	
 		
 		try{
-			docWriter 	= PdfWriter.getInstance(doc, new FileOutputStream(nombArchivoPDF));
+			// Every byte of the PDF goes to the file and to baosPDF, which is returned.
+			docWriter 	= PdfWriter.getInstance(doc, new FilterOutputStream(new FileOutputStream(nombArchivoPDF)){
+				public void write(int b) throws IOException{
+					out.write(b);
+					baosPDF.write(b);
+				}
+				public void write(byte[] b, int off, int len) throws IOException{
+					out.write(b, off, len);
+					baosPDF.write(b, off, len);
+				}
+			});
 			doc.addAuthor(this.getClass().getName());
 			doc.addCreationDate();
 			doc.addProducer();  
@@ -63,13 +74,15 @@ public class DocumentoMFTOv10{
 						
 			docWriter.setPageSize(PageSize.A4);
 			doc.open();
-			// A failure while building the form, such as a missing image or font file, is only
-			// printed. Execution still reaches the finally block, which closes the document and
-			// writer.
+			// A failure while building the form, such as a missing image or font file, returns
+			// null. The page is marked as not empty only so that the finally block can still
+			// close the document and its file.
 			try{
 				doc.add(getFormularioMFTO(docMFTO,sms,nroAceptacion));
 			}catch(Exception exception){
 				exception.printStackTrace();
+				docWriter.setPageEmpty(false);
+				return null;
 				}
 		}catch(DocumentException dex){
 			baosPDF.reset();
@@ -77,6 +90,7 @@ public class DocumentoMFTOv10{
 			return null;
 		}catch(FileNotFoundException fnf){
 			fnf.printStackTrace();
+			return null;
 		}finally{
 			if ( doc != null){
 				doc.close();

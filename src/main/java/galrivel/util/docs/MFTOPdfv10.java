@@ -15,6 +15,8 @@ import mfto.schema.Documento;
 import mfto.schema.DocumentoType;
 import mfto.schema.ObjectFactory;
 
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.graphics.Rectangle;
 import org.eclipse.swt.widgets.Composite;
@@ -457,6 +459,7 @@ public class MFTOPdfv10 {
 	public void generaDocumentoPDF(Composite parent, String[] sms1, String nroAceptacion) {
  
 		String nmMF="";
+		Shell shell = null;
 		try {
 			//permite crear directorio PDF si no existe
 			File pdf_file = new File(Util.getPATH()+ "/contenedor/pdf");
@@ -468,20 +471,25 @@ public class MFTOPdfv10 {
 			nmMF=Util.transformaNumeroRefANombreArchivo(this.documento.getNumeroReferencia());
 
 			//Muestra ventana de barra de estado
-			Shell shell = new Shell(parent.getDisplay(), 65600);
+			shell = new Shell(parent.getDisplay(), 65600);
 			shell.setSize(340, 70);
 			this.barraEstado(shell,parent);
 			shell.open();
 
 			String nombArchivoPDF = UtilPDF.getUnlockFilename(Util.getPATH()+"/contenedor/pdf/MFTO_" + nmMF + ".pdf");
 			DocumentoMFTOv10 docMFTO = new DocumentoMFTOv10();
-			docMFTO.generaDocumentoPDF(this.documento,nmMF,sms1,nombArchivoPDF,nroAceptacion);
+			// A PDF that could not be written is reported by the catch below.
+			if (docMFTO.generaDocumentoPDF(this.documento,nmMF,sms1,nombArchivoPDF,nroAceptacion) == null)
+				throw new Exception("No se pudo generar " + nombArchivoPDF);
 			
 			//cierra ventana de barra de estado
 			shell.close();
 			
 		} catch (Exception e) {
 			e.printStackTrace();
+			// The progress window is closed on failure too.
+			if (shell != null)
+				shell.close();
 			MessageBox msnBox=new MessageBox(parent.getShell(), 65);
 			msnBox.setText("VisualSMS");
 			msnBox.setMessage(new StringBuilder("Documento Inválido. Verifique el ingreso de todos los datos necesarios del MFTO").toString());
@@ -506,9 +514,16 @@ public class MFTOPdfv10 {
 		int y = bounds.y + (bounds.height - rect.height) / 2;
 		shell.setLocation(x, y);
 		shell.setText("Cargando PDF...");
-		// The path is relative, so it resolves against the process working directory.
-		shell.setImage(new Image(parent.getDisplay(),
-				"src/img/logo_ventana_smdt_16px.gif"));
+		// The path is relative, so it resolves against the process working directory. The icon
+		// is disposed with the window.
+		final Image icono = new Image(parent.getDisplay(),
+				"src/img/logo_ventana_smdt_16px.gif");
+		shell.setImage(icono);
+		shell.addDisposeListener(new DisposeListener() {
+			public void widgetDisposed(DisposeEvent e) {
+				icono.dispose();
+			}
+		});
 		BarraEstado be = new BarraEstado(shell, 100);
 		be.getPb().setSelection(1400);
 
