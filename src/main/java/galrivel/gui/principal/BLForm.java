@@ -819,7 +819,9 @@ public class BLForm
 					
 					DocumentoBL docBL = new DocumentoBL();
 					
-					docBL.generaDocumentoPDF(this.documento,nmMF,sms,this.nombArchivoPDF,nroReferencia,idDocumento,"1",versionDoc,"");
+					// A PDF that could not be written is reported by the catch below.
+					if (docBL.generaDocumentoPDF(this.documento,nmMF,sms,this.nombArchivoPDF,nroReferencia,idDocumento,"1",versionDoc,"") == null)
+						throw new Exception("No se pudo generar " + this.nombArchivoPDF);
 					this.isDocumento = true;
 		
 					shell.close();				

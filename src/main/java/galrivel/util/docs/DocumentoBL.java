@@ -90,16 +90,18 @@ public class DocumentoBL {
 					doc.addCreator(this.getClass().getName());
 					docWriter.setPageSize(PageSize.A4);
 					doc.open();
-					// Any exception while building the form is only printed here. The document is
-					// still closed in the finally block, and the method then returns the empty
-					// stream as it does on success. A bad country code, a missing image or font
-					// file, or a missing OpTransporte all end up here.
+					// An exception while building the form returns null. A bad country code, a
+					// missing image or font file, or a missing OpTransporte all end up here. The
+					// page is marked as not empty only so that the finally block can still close
+					// the document and its file.
 					try {
 						// add the data to the pdf
 						doc.add(getFormularioBL(docBL, sms, consTipo));
 
 					} catch (Exception exception) {
 						exception.printStackTrace();
+						docWriter.setPageEmpty(false);
+						return null;
 					}
 					
 				} catch (DocumentException dex) {
@@ -109,10 +111,8 @@ public class DocumentoBL {
 					return null;
 				} catch (FileNotFoundException fnf) {
 					fnf.printStackTrace();
-					// A missing or unwritable nombArchivoPDF returns the empty stream, not null.
-					// The return value alone cannot tell this case apart from success. Only a
-					// DocumentException leads to null.
-					return baosPDF;
+					// A missing or unwritable nombArchivoPDF returns null, as any other error.
+					return null;
 				} finally {
 					if (doc != null) {
 						// Now we close the document
