@@ -81,14 +81,16 @@ public class CreaDocPDF_BL {
             doc.open();
 
             try {
-                // Any exception while building the form is only printed. This covers a missing
+                // Any exception while building the form returns null. This covers a missing
                 // logo or font file, a country code shorter than two characters, and a BL without
-                // opTransporte. The document is still closed in the finally block and, unless
-                // closing fails, the stream is returned rather than null.
+                // opTransporte. The page is marked as not empty only so that the finally block can
+                // still close the document.
                 doc.add(getFormularioBL(docBL, documentosSecundarios, glosas));
             }
             catch (Exception exception) {
                 exception.printStackTrace();
+                docWriter.setPageEmpty(false);
+                return null;
             }
         }
         catch (DocumentException dex) {

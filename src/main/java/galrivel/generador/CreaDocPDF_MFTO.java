@@ -72,13 +72,14 @@ public class CreaDocPDF_MFTO {
 
             docWriter.setPageSize(PageSize.A4);
             doc.open();
-                // A failure while building the form is only printed. The document is still closed
-                // and the stream returned, so a non-null result does not prove the form was laid
-                // out.
+                // A failure while building the form returns null. The page is marked as not empty
+                // only so that the finally block can still close the document.
                 try {
                         doc.add(getFormularioMFTO((DocumentoType)documento, documentosSecundarios, nroAceptMFTO));
                     } catch (Exception exception) {
                         exception.printStackTrace();
+                        docWriter.setPageEmpty(false);
+                        return null;
                     }
 
         } catch (DocumentException dex) {
