@@ -1,5 +1,6 @@
 package galrivel.util.docs;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -45,9 +46,24 @@ public class PDFInit {
 			this.shell = new Shell(display, 65600);
 			Util.barraEstado(shell, "Cargando PDF... esta operaci\u00f3n puede tardar...").open();
 
-			FileOutputStream fos = new FileOutputStream(Util.getUnlockFilename(url));
+			// The PDF is built before its file is opened; when it cannot be built the loading
+			// window is closed, the user is told and no file is touched.
+			ByteArrayOutputStream datos = pdf.getData();
+			if (datos == null) {
+				shell.close();
+				MessageBox msn = new MessageBox(parent.getShell(), 72);
+				msn.setText("Ver PDF");
+				msn.setMessage("No se ha podido generar el PDF del MFTO " + nrAceptMFTO + ".");
+				msn.open();
+				return;
+			}
 
-			fos.write(pdf.getData().toByteArray());
+			// The viewer opens the file the PDF is written to, which has another name when url
+			// is locked.
+			url = Util.getUnlockFilename(url);
+			FileOutputStream fos = new FileOutputStream(url);
+
+			fos.write(datos.toByteArray());
 			fos.flush();
 			fos.close();
 			// The loading window is closed before the viewer opens.
@@ -76,8 +92,9 @@ public class PDFInit {
 		int x = bounds.x + (bounds.width - rect.width) / 2;
 		shell.setLocation(x, 0);
 		shell.setText("Ver PDF: " + url);
-		// The icon path is relative to the working directory.
-		shell.setImage(new Image(shell.getDisplay(), "src/img/logo_ventana_smdt_16px.gif"));
+		// The icon path is relative to the working directory. It is disposed once the window is.
+		Image icono = new Image(shell.getDisplay(), "src/img/logo_ventana_smdt_16px.gif");
+		shell.setImage(icono);
 
 		shell.setLayout(new FillLayout());
 
@@ -102,6 +119,7 @@ public class PDFInit {
 				shell.getDisplay().sleep();
 			}
 		}
+		icono.dispose();
 
 	}
 }
