@@ -45,9 +45,9 @@ public class XmlDAO {
 			start.main(sms);
 			Vector tmp = start.getBLxMFTO(versionDocOrigen, tpDocOrigen, nrDocDestino, tpDocDestino);
 			int ctdo =0;	
-			// Index 0 is skipped as the status entry; only entries 1 to size/2 are read. With 7
-			// entries, indices 1 to 3 become keys 1 to 3.
-			for (int i=1 ;i<=tmp.size() / 2 ;i++) {
+			// Index 0 is skipped as the status entry; every entry after it is read. With 7
+			// entries, indices 1 to 6 become keys 1 to 6.
+			for (int i=1 ;i<tmp.size() ;i++) {
 				ctdo++;
 				blDto = new DocumentoSecundarioDTO();
 				blDto.setIdDocumento((String)((Hashtable)tmp.get(i)).get("ID"));
