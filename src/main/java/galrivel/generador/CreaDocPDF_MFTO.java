@@ -228,7 +228,7 @@ public class CreaDocPDF_MFTO {
             locacionType = (DocumentoType.LocacionesType.LocacionType)i_locaciones.next();
 
             // The last PE and the last PD entry win. The loading port prints its code and
-            // description only when each is non-empty.
+            // description only when each is non-empty; a description may be null.
             if ("PE".equals(locacionType.getNombre().toUpperCase())) {
                 mfto_puerto_embarque_cod    = locacionType.getCodigo();
                 mfto_puerto_embarque_des    = locacionType.getDescripcion();
@@ -400,7 +400,7 @@ public class CreaDocPDF_MFTO {
             if(!"".equals(mfto_puerto_embarque_cod)){
                 p_s2.add(new Chunk("\n["+mfto_puerto_embarque_cod+"] - " , this.getTextCeldaNormal()));
             }
-            if(!"".equals(mfto_puerto_embarque_des)){
+            if(mfto_puerto_embarque_des != null && !"".equals(mfto_puerto_embarque_des)){
                 p_s2.add(new Chunk(mfto_puerto_embarque_des , this.getTextCeldaNormal()));
             }
             cell_s2     = new PdfPCell(p_s2);
@@ -435,7 +435,9 @@ public class CreaDocPDF_MFTO {
             p_s2 = new Paragraph();
             p_s2.add(new Chunk("Puerto Desembarque", this.getTextCeldaNegrita()));
             p_s2.add(new Chunk("\n["+mfto_puerto_desembarque_cod+"] - " , this.getTextCeldaNormal()));
-            p_s2.add(new Chunk(mfto_puerto_desembarque_des, this.getTextCeldaNormal()));
+            if (mfto_puerto_desembarque_des != null) {
+                p_s2.add(new Chunk(mfto_puerto_desembarque_des, this.getTextCeldaNormal()));
+            }
             cell_s2     = new PdfPCell(p_s2);
             documentoMFTO_s2.addCell(cell_s2);
 
@@ -555,8 +557,7 @@ public class CreaDocPDF_MFTO {
                 String  bl_lugar_entrega_des        = "";
 
                 // Locations are optional for a BL, unlike for the MFTO above, and the last entry
-                // for each name wins. A matched entry must carry a descripcion, since the checks
-                // below call equals() on it.
+                // for each name wins. A matched entry may have no descripcion.
                 if (documentoBL.getLocaciones()!=null) {
                     Iterator i_locaciones_bl        = documentoBL.getLocaciones().getLocacion().iterator();
                     bl.schema.DocumentoType.LocacionesType.LocacionType locTypeBL = null;
@@ -595,25 +596,25 @@ public class CreaDocPDF_MFTO {
                 p_s3 = new Paragraph();
                 // Each location line prints only when its description is non-empty; a code alone
                 // does not print the line.
-                if (!bl_puerto_embarque_des.equals("")){
+                if (bl_puerto_embarque_des != null && !bl_puerto_embarque_des.equals("")){
                     p_s3.add(new Chunk("Puerto Embarque de la Mercancía: ", this.getTextCeldaNegrita()));
                     p_s3.add(new Chunk(" ["+bl_puerto_embarque_cod+"] - "+bl_puerto_embarque_des, this.getTextCeldaNormal()));
                 }
-                if (!bl_puerto_desembarque_des.equals("")){
+                if (bl_puerto_desembarque_des != null && !bl_puerto_desembarque_des.equals("")){
                     p_s3.add(new Chunk("\nPuerto Desembarque de la Mercancía: ", this.getTextCeldaNegrita()));
                     p_s3.add(new Chunk(" ["+bl_puerto_desembarque_cod+"] - "+bl_puerto_desembarque_des, this.getTextCeldaNormal()));
                 }
-                if (!bl_lugar_destino_des.equals("")){
+                if (bl_lugar_destino_des != null && !bl_lugar_destino_des.equals("")){
                     p_s3.add(new Chunk("\nLugar de Destino Final de la Mercancía: ", this.getTextCeldaNegrita()));
                     p_s3.add(new Chunk(" ["+bl_lugar_destino_cod+"] - "+bl_lugar_destino_des, this.getTextCeldaNormal()));
                 }
 
-                if (!bl_lugar_entrega_des.equals("")){
+                if (bl_lugar_entrega_des != null && !bl_lugar_entrega_des.equals("")){
                     p_s3.add(new Chunk("\nLugar de Entrega de la Mercancía: ", this.getTextCeldaNegrita()));
                     p_s3.add(new Chunk(" ["+bl_lugar_entrega_cod+"] - "+bl_lugar_entrega_des, this.getTextCeldaNormal()));
                 }
 
-                if (!bl_lugar_recepcion_des.equals("")){
+                if (bl_lugar_recepcion_des != null && !bl_lugar_recepcion_des.equals("")){
                     p_s3.add(new Chunk("\nLugar de Recepción de la Mercancía: ", this.getTextCeldaNegrita()));
                     p_s3.add(new Chunk(" ["+bl_lugar_recepcion_cod+"] - "+bl_lugar_recepcion_des, this.getTextCeldaNormal()));
                 }
@@ -1056,7 +1057,9 @@ public class CreaDocPDF_MFTO {
                     pdfTable_s4_2.addCell(cell_4_2);
 
                     p_s4 = new Paragraph();
-                    p_s4.add(new Chunk(itemTypeBL.getMarcas(), this.getTextCeldaNormal()));
+                    if (itemTypeBL.getMarcas() != null) {
+                        p_s4.add(new Chunk(itemTypeBL.getMarcas(), this.getTextCeldaNormal()));
+                    }
 
                     if (itemTypeBL.getContenedores()!=null) {
 

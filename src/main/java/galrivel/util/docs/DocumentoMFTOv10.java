@@ -373,10 +373,10 @@ public class DocumentoMFTOv10{
 				p_s2 = new Paragraph();
 				p_s2.add(new Chunk("Puerto Embarque",							getTextCeldaNegrita()));  
 				// Port-of-loading code and description are omitted when empty. The unloading port
-				// below always prints its brackets.
+				// below always prints its brackets. A description may be null.
 				if(!"".equals(mfto_puerto_embarque_cod))
 					p_s2.add(new Chunk("\n["+mfto_puerto_embarque_cod+"] - ", 	getTextCeldaNormal()));
-				if(!"".equals(mfto_puerto_embarque_des))
+				if(mfto_puerto_embarque_des != null && !"".equals(mfto_puerto_embarque_des))
 					p_s2.add(new Chunk(mfto_puerto_embarque_des, 				getTextCeldaNormal()));
 					
 				cell_s2 = new PdfPCell(p_s2);
@@ -411,7 +411,8 @@ public class DocumentoMFTOv10{
 				p_s2 = new Paragraph();
 				p_s2.add(new Chunk("Puerto Desembarque",						getTextCeldaNegrita()));  
 				p_s2.add(new Chunk("\n["+mfto_puerto_desembarque_cod+"] - ",	getTextCeldaNormal()));
-				p_s2.add(new Chunk(mfto_puerto_desembarque_des, 				getTextCeldaNormal()));
+				if(mfto_puerto_desembarque_des != null)
+					p_s2.add(new Chunk(mfto_puerto_desembarque_des, 				getTextCeldaNormal()));
 					
 				cell_s2 = new PdfPCell(p_s2);
 				documentoMFTO_s2.addCell(cell_s2);		
