@@ -381,6 +381,8 @@ public class CreaDocPDF_BL {
 
                     if (refMFTONacIdEmisor ==null || "".equals(refMFTONacIdEmisor)){
                         refMFTOGlosaPais = "";
+                    }   else {
+                        refMFTOGlosaPais = utilidades.getGlosaLocacion(refMFTONacIdEmisor.substring(0,2), "paises.properties","-");
                     }
                     
                 }
@@ -482,12 +484,13 @@ public class CreaDocPDF_BL {
                 
                 transp_viaje = documentoMFTO.getOpTransporte().getOptransporte().getViaje(); 
                 transp_bandera = documentoMFTO.getOpTransporte().getOptransporte().getBanderaNave(); 
-                // A flag that is blank after trimming is printed as "(DESCONOCIDO)".
-                if (transp_bandera.trim().equals("")) {
+                // A flag that is absent or blank after trimming is printed as "(DESCONOCIDO)",
+                // with no country name.
+                if (transp_bandera == null || transp_bandera.trim().equals("")) {
                     transp_bandera = "(DESCONOCIDO)";
                     transp_bandera_glosa = "";
                 }
-                if (transp_bandera !=null && !"".equals(transp_bandera)){
+                else if (transp_bandera !=null && !"".equals(transp_bandera)){
                     transp_bandera_glosa = "";
                     transp_bandera_glosa = utilidades.getGlosaLocacion(transp_bandera.substring(0,2), "paises.properties","-");
                 }
@@ -769,9 +772,9 @@ public class CreaDocPDF_BL {
                     }   else {
                         repCodPais = parType.getCodigoPais();
                     }
-                    // The REP country description is looked up only when nacionId is present, and
-                    // the key is then taken from the first two characters of codigoPais.
-                    if (parType.getNacionId() ==null){
+                    // The REP country description is looked up only when codigoPais is present,
+                    // from its first two characters.
+                    if (parType.getCodigoPais() ==null){
                         repGlosaPais = "";
                     }   else {
                         if (repCodPais !=null && !"".equals(repCodPais)){

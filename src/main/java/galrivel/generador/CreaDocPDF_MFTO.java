@@ -181,16 +181,16 @@ public class CreaDocPDF_MFTO {
         transp_viaje         = docMFTO.getOpTransporte().getOptransporte().getViaje();
         transp_bandera       = docMFTO.getOpTransporte().getOptransporte().getBanderaNave();
 
-        // A blank flag prints as "(DESCONOCIDO)". The flag itself must be set, since trim() on
-        // null throws.
+        // A blank flag prints as "(DESCONOCIDO)" with no country name. The flag itself must be
+        // set, since trim() on null throws.
         if (transp_bandera.trim().equals("")) {
             transp_bandera = "(DESCONOCIDO)";
             transp_bandera_glosa = "";
+        } else {
+            // Only the first two characters of the flag are looked up in paises.properties, with
+            // "-" as separator. A flag shorter than two characters makes substring() throw.
+            transp_bandera_glosa = util.getGlosaLocacion(transp_bandera.substring(0, 2), "paises.properties", "-");
         }
-
-        // Only the first two characters of the flag are looked up in paises.properties, with "-"
-        // as separator. A flag shorter than two characters makes substring() throw.
-        transp_bandera_glosa = util.getGlosaLocacion(transp_bandera.substring(0, 2), "paises.properties", "-");
 
         String mfto_fecha_zarpe = "";
         String mfto_fecha_arribo = "";

@@ -669,9 +669,9 @@ public class DocumentoBL {
 						repCodPais = "";
 					else
 						repCodPais = parType.getCodigoPais();
-                    // The REP country description is filled only when NacionId is non-null and
-                    // CodigoPais is non-empty. The lookup key is taken from CodigoPais.
-                    if (parType.getNacionId() == null)
+                    // The REP country description is filled only when CodigoPais is non-null and
+                    // non-empty. The lookup key is taken from CodigoPais.
+                    if (parType.getCodigoPais() == null)
 						repGlosaPais = "";
 					else {
 						if (!"".equals(repCodPais)) {
@@ -1532,9 +1532,8 @@ public class DocumentoBL {
 
 
 		Paragraph p_s4_1_5 = new Paragraph();
-		// Both the total weight and its unit depend on the unit being present. With no unit, the
-		// weight cell stays empty even if a total exists.
-		if( docBL.getUnidadPeso() != null ) {
+		// The total weight and its unit are each printed when present.
+		if( docBL.getTotalPeso() != null ) {
 			p_s4_1_5.add(new Chunk(docBL.getTotalPeso(), getTextCeldaNormal()));
 		}else {
 			p_s4_1_5.add(new Chunk("", getTextCeldaNormal()));

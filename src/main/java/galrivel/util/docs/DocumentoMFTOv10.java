@@ -150,19 +150,19 @@ public class DocumentoMFTOv10{
 		String transp_viaje = "";
 		String transp_bandera = "";
 		String transp_bandera_glosa = "";
-		// The flag must not be null. A blank value gets the placeholder before the lookup below.
+		// The flag must not be null. A blank value gets the placeholder and no lookup.
 		transp_viaje = docMFTO.getOpTransporte().getOptransporte().getViaje();
 		transp_bandera = docMFTO.getOpTransporte().getOptransporte().getBanderaNave();
 		
 		if(transp_bandera.trim().equals("")){
 			transp_bandera = "(DESCONOCIDO)";
 			transp_bandera_glosa="";
+		}else{
+			// Only the first two characters of the flag value are looked up in paises.properties,
+			// with "-" as the separator. A value shorter than two characters throws
+			// StringIndexOutOfBoundsException.
+			transp_bandera_glosa = Util.getGlosaLocacion(transp_bandera.substring(0,2),"paises.properties","-");
 		}
-		
-		// Only the first two characters of the flag value are looked up in paises.properties, with
-		// "-" as the separator. A value shorter than two characters throws
-		// StringIndexOutOfBoundsException.
-		transp_bandera_glosa = Util.getGlosaLocacion(transp_bandera.substring(0,2),"paises.properties","-");
 		
 		
 		String mfto_fecha_zarpe 		= "";
