@@ -4,10 +4,13 @@ import static org.junit.Assert.*;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Hashtable;
 import java.util.Vector;
+
+import javax.xml.bind.JAXBContext;
 
 import org.eclipse.jface.window.ApplicationWindow;
 import org.eclipse.swt.SWT;
@@ -27,6 +30,8 @@ import galrivel.Dialogos;
 import galrivel.Servicio;
 import galrivel.action.UpdateOperadoresAction;
 import galrivel.generador.CreaDocPDF_BL;
+import galrivel.generador.CreaDocPDF_MFTO;
+import galrivel.generador.dto.DocumentoSecundarioDTO;
 import galrivel.util.Operador;
 import galrivel.util.Util;
 import sms.soap.Start;
@@ -99,8 +104,116 @@ public class PDFTest {
 		String t = texto(new PdfReader(b.toByteArray()));
 		for (String s : new String[] { "SHAVAP0001", "AGENCIA MARITIMA DEL PACIFICO", "Ingreso", "PACIFIC STAR", "0124E", "[FCL/FCL]",
 				"SHANGHAI EXPORT CO", "MSCU 123456-7", "REPUESTOS DE MAQUINARIA", "Cajas", "200001" }) assertTrue(s, t.contains(s));
-		// un BL sin XML no da PDF
+		// un BL sin XML no da PDF, ni uno cuyo formulario falla (un codigo de pais de una letra)
 		assertNull(new CreaDocPDF_BL().creaDocumentoPDF("BL", "1.0", "<Documento/>", new ArrayList(), new ArrayList()));
+		String malo = ((String) h.get(new Long(1))).replace("<codigo-pais>CN<", "<codigo-pais>C<");
+		assertNull(new CreaDocPDF_BL().creaDocumentoPDF("BL", "1.0", malo, (Collection) h.get(new Long(2)), new ArrayList()));
+	}
+
+	@Test
+	public void blEnArchivo() throws Exception {
+		String xml = start.getXMLDocAprobado("3");
+		new File(Util.getPATH() + "/contenedor/pdf").mkdirs();
+		// un archivo que no se puede crear, o un formulario que falla, no dan PDF
+		assertNull(new DocumentoBL().generaDocumentoPDF(bl(xml), "X", null,
+				Util.getPATH() + "/contenedor/no-existe/BL.pdf", "SHAVAP0001", "3", "1", "1", ""));
+		assertNull(new DocumentoBL().generaDocumentoPDF(bl(xml.replace("<codigo-pais>CN<", "<codigo-pais>C<")),
+				"X", null, Util.getPATH() + "/contenedor/pdf/BL_X.pdf", "SHAVAP0001", "3", "1", "1", ""));
+	}
+
+	@Test
+	public void mftoEnArchivo() throws Exception {
+		String xml = start.getXMLDocAprobado("1");
+		String archivo = Util.getPATH() + "/contenedor/pdf/MFTO_X.pdf";
+		new File(archivo).getParentFile().mkdirs();
+		// el PDF devuelto es el mismo que se escribe
+		ByteArrayOutputStream b = new DocumentoMFTOv10().generaDocumentoPDF(mfto(xml), "X", null, archivo, "200001");
+		assertTrue(texto(new PdfReader(b.toByteArray())).contains("PACIFIC STAR"));
+		// un archivo que no se puede crear, o un formulario que falla (una bandera de una letra), no dan PDF
+		assertNull(new DocumentoMFTOv10().generaDocumentoPDF(mfto(xml), "X", null,
+				Util.getPATH() + "/contenedor/no-existe/MFTO.pdf", "200001"));
+		String malo = xml.replace("<bandera-nave>PA<", "<bandera-nave>P<");
+		assertNull(new DocumentoMFTOv10().generaDocumentoPDF(mfto(malo), "X", null, archivo, "200001"));
+		// la falla se avisa y la ventana de progreso se cierra
+		MFTOPdfv10 pdf = new MFTOPdfv10("MF-2024-0001", malo);
+		Dialogos.limpiar();
+		Dialogos.responder(SWT.YES);
+		pdf.generaDocumentoPDF(shell, null, "200001");
+		assertFalse(pdf.isValid());
+		assertTrue(Dialogos.ultimo().startsWith("Documento Inv"));
+		assertNull(Dialogos.ventana("Cargando PDF"));
+	}
+
+	private static bl.schema.Documento bl(String xml) throws Exception {
+		return (bl.schema.Documento) JAXBContext.newInstance("bl.schema").createUnmarshaller().unmarshal(new StringReader(xml));
+	}
+
+	/** El MFTO que MFTOPdfv10 arma de su XML. */
+	private static mfto.schema.Documento mfto(String xml) throws Exception {
+		java.lang.reflect.Field f = MFTOPdfv10.class.getDeclaredField("documento");
+		f.setAccessible(true);
+		return (mfto.schema.Documento) f.get(new MFTOPdfv10("MF-2024-0001", xml));
+	}
+
+	@Test
+	public void mftoConDatosOpcionales() throws Exception {
+		// un puerto de embarque sin descripcion y un BL con las marcas vacias
+		String mf = start.getXMLDocAprobado("1").replaceFirst("<descripcion>Shanghai</descripcion>(\\s*</locacion>)", "$1");
+		DocumentoSecundarioDTO bl = new DocumentoSecundarioDTO();
+		bl.setDocumentoSecundario(start.getXMLDocAprobado("3").replace("<marcas>S/M</marcas>", "<marcas></marcas>"));
+		ArrayList bls = new ArrayList();
+		bls.add(bl);
+		String t = texto(new PdfReader(new CreaDocPDF_MFTO().creaDocumentoPDF("MFTO", "1.0", mf, bls, "200001").toByteArray()));
+		for (String s : new String[] { "[CNSHA] - ", "SHAVAP0001", "MSCU 123456-7" }) assertTrue(s, t.contains(s));
+		// un BL ilegible no da un PDF
+		bl.setDocumentoSecundario("<Documento/>");
+		assertNull(new CreaDocPDF_MFTO().creaDocumentoPDF("MFTO", "1.0", mf, bls, "200001"));
+	}
+
+	@Test
+	public void mftoSinPDF() throws Exception {
+		// un MFTO que el servicio no tiene: se avisa y no se escribe nada
+		Dialogos.limpiar();
+		Dialogos.responder(SWT.YES);
+		new PDFInit(shell, "999", "MFTO", "1.0", "299999", "MFTO", "1.0", null, "1.0", "BL");
+		assertEquals("No se ha podido generar el PDF del MFTO 299999.", Dialogos.ultimo());
+		assertFalse(new File(Util.getPATH() + "/contenedor/pdf/MFTO-BL-299999.pdf").exists());
+	}
+
+	@Test
+	public void mftoConSusBLArchivoOcupado() throws Exception {
+		// un PDF anterior ocupado (aqui una carpeta con su nombre): se escribe y se muestra otro
+		File ocupado = new File(Util.getPATH() + "/contenedor/pdf/MFTO-BL-200001.pdf");
+		ocupado.delete();
+		ocupado.mkdirs();
+		final String[] titulo = new String[1];
+		shell.getDisplay().timerExec(3000, new Runnable() {
+			public void run() {
+				Shell visor = Dialogos.ventana("Ver PDF");
+				titulo[0] = visor.getText();
+				visor.close();
+			}
+		});
+		try {
+			new PDFInit(shell, "1", "MFTO", "1.0", "200001", "MFTO", "1.0", null, "1.0", "BL");
+		} finally {
+			ocupado.delete();
+		}
+		assertTrue(titulo[0], titulo[0].endsWith("/contenedor/pdf/MFTO-BL-200001(1).pdf"));
+		assertTrue(texto("MFTO-BL-200001(1).pdf").contains("SHAVAP0001"));
+	}
+
+	@Test
+	public void blsDeUnMFTO() throws Exception {
+		// un segundo BL del MFTO 200001
+		Util.cleanDir("mensajes");
+		new File(Util.getPATH() + "/mensajes").mkdirs();
+		String bl = new String(java.nio.file.Files.readAllBytes(new File(Util.getPATH() + "/stubs/datos/bl-conformado-1.xml").toPath()), "ISO-8859-1");
+		java.nio.file.Files.write(new File(Util.getPATH() + "/mensajes/SNA-BL-1.0-SHAVAP0002.xml").toPath(),
+				bl.replace("SHAVAP0001", "SHAVAP0002").getBytes("ISO-8859-1"));
+		assertEquals(1, start.procesaMensajes(shell));
+		Util.cleanDir("mensajes");
+		assertEquals(2, new GeneraPDFDAO().getXMLBLxMFTO(null, "1.0", "BL", "200001", "MFTO").size());
 	}
 
 	@Test
