@@ -30,6 +30,8 @@ import org.eclipse.jface.action.MenuManager;
 import org.eclipse.jface.action.Separator;
 import org.eclipse.jface.window.ApplicationWindow;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.graphics.Rectangle;
 import org.eclipse.swt.widgets.Composite;
@@ -204,13 +206,13 @@ public class Principal extends ApplicationWindow {
 		ventanas++;
 
 			if(args.length > 0){
-				if(args[0] == "1" || 
-					args[0] == "2" ||	
-					args[0] == "3" ||	
-					args[0] == "4" || 
-					args[0] == "5" ||	
-					args[0] == "6" ||	
-					args[0] == "7"){	
+				if(args[0].equals("1") || 
+					args[0].equals("2") ||	
+					args[0].equals("3") ||	
+					args[0].equals("4") || 
+					args[0].equals("5") ||	
+					args[0].equals("6") ||	
+					args[0].equals("7")){	
 					id = Integer.parseInt(args[0]);
 				} else{
 					sms = args;
@@ -330,6 +332,8 @@ public class Principal extends ApplicationWindow {
 		}
 		
 		String enc = new String();
+		// Without the private configuration the window still opens, with no user in the title.
+		String login = (config != null) ? config.getAttribute("login") : "";
 		
 		if(modo.equals("mfto")){
 			switch(id){
@@ -361,10 +365,16 @@ public class Principal extends ApplicationWindow {
 		// current bounds.
 		parent.getShell().setSize(852, 910);
 		if(!offLine)
-			parent.getShell().setText("SIDEMAR " + VersionAction.getTpVersion() + "- [usuario: " +  config.getAttribute("login")  + "] - " + enc + " " + getTpAccion());		
+			parent.getShell().setText("SIDEMAR " + VersionAction.getTpVersion() + "- [usuario: " +  login  + "] - " + enc + " " + getTpAccion());		
 		else
-			parent.getShell().setText("SIDEMAR " + VersionAction.getTpVersion() + "(fuera de línea) - [usuario: " +  config.getAttribute("login")  + "] - " + enc + " " + getTpAccion());		
-		parent.getShell().setImage(new Image(parent.getDisplay(), "src/img/logo_ventana_smdt_16px.gif"));
+			parent.getShell().setText("SIDEMAR " + VersionAction.getTpVersion() + "(fuera de línea) - [usuario: " +  login  + "] - " + enc + " " + getTpAccion());		
+		final Image icono = new Image(parent.getDisplay(), "src/img/logo_ventana_smdt_16px.gif");
+		parent.getShell().setImage(icono);
+		parent.getShell().addDisposeListener(new DisposeListener() {
+			public void widgetDisposed(DisposeEvent e) {
+				icono.dispose();
+			}
+		});
 		
 		// Centra la ventana en el monitor principal
 		Monitor primary = parent.getShell().getDisplay().getPrimaryMonitor();

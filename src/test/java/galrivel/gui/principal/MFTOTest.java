@@ -182,7 +182,25 @@ public class MFTOTest {
 			}
 		});
 		Principal.setModo("mfto");
-		Principal.main(new String[] { "2", archivo });
+		// el codigo de accion como llega de la linea de comandos
+		Principal.main(new String[] { new String("2"), archivo });
+		terminar();
+	}
+
+	@Test
+	public void sinConfiguracionPrivada() throws Throwable {
+		new File(Util.getPATH() + "/conf/privados.xml").delete();
+		try {
+			enLaVentana("MFTO", new Paso() {
+				public void en(Shell s) {
+					assertTrue(s.getText().contains("[usuario: ] - MFTO"));
+				}
+			});
+			Principal.setModo("mfto");
+			Principal.main(new String[] { "1" });
+		} finally {
+			Servicio.configurar(Servicio.servidor, "agente123");
+		}
 		terminar();
 	}
 
