@@ -34,6 +34,8 @@ import org.eclipse.swt.SWT;
 import org.eclipse.swt.SWTError;
 import org.eclipse.swt.browser.Browser;
 import org.eclipse.swt.custom.ScrolledComposite;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.events.MouseAdapter;
 import org.eclipse.swt.events.MouseEvent;
 import org.eclipse.swt.graphics.Color;
@@ -160,7 +162,16 @@ public class BLForm
 			// The banner is wider than the composite and shifted left, so it spans the whole
 			// visible width.
 			logo.setLocation(-38, 0);
-			logo.setBackgroundImage(new Image(composite.getDisplay(), "src/img/logo_form_sidemar.jpg"));
+			final Image banner = new Image(composite.getDisplay(), "src/img/logo_form_sidemar.jpg");
+			logo.setBackgroundImage(banner);
+			// The images and font given to the sections are released with the form.
+			this.tbf.addDisposeListener(new DisposeListener(){
+				public void widgetDisposed(DisposeEvent e) {
+					banner.dispose();
+					BLForm.this.logo.dispose();
+					fuente.dispose();
+				}
+			});
 			
 			
 			this.tb1 	    = new TabItem(tbf, 0);
@@ -265,9 +276,19 @@ public class BLForm
 	 */
 	private void getControles(int x, int y, int width, int height)
 	{
+		final Font negrita7 = new Font(parent.getDisplay(),"Tahoma",7,SWT.BOLD);
+		final Font negrita8 = new Font(parent.getDisplay(),"Tahoma",8,SWT.BOLD);
+		final Color verde = new Color(parent.getDisplay(), 0, 150,0);
+		this.composite.addDisposeListener(new DisposeListener(){
+			public void widgetDisposed(DisposeEvent e) {
+				negrita7.dispose();
+				negrita8.dispose();
+				verde.dispose();
+			}
+		});
 		this.busqRef = new Button(composite,0);
 		this.busqRef.setBounds(543, 517, 150, 20);
-		this.busqRef.setFont(new Font(parent.getDisplay(),"Tahoma",7,SWT.BOLD));
+		this.busqRef.setFont(negrita7);
 		this.busqRef.setText("Buscar Referencia");
 		this.busqRef.addListener(SWT.Selection, new Listener(){
 			public void handleEvent(Event event)
@@ -286,14 +307,14 @@ public class BLForm
 
 	    this.msg = new Label(grupo,0);
 	    this.msg.setBounds(10, 10, 350, 20);
-	    this.msg.setFont(new Font(parent.getDisplay(),"Tahoma",7,SWT.BOLD));
-	    this.msg.setForeground(new Color(parent.getDisplay(), 0, 150,0));
+	    this.msg.setFont(negrita7);
+	    this.msg.setForeground(verde);
 	    
 	    
 	    this.guardar = new Button(grupo, 0);
 	    this.guardar.setSize(100,20);
 	    this.guardar.setText("Guardar Copia");
-	    this.guardar.setFont(new Font(parent.getDisplay(),"Tahoma",8,SWT.BOLD));
+	    this.guardar.setFont(negrita8);
 	    this.guardar.addListener(SWT.Selection, new Listener(){
 			public void handleEvent(Event event) {
 				guardar(parent);				
@@ -306,7 +327,7 @@ public class BLForm
 		   	this.verPDF = new Button(grupo,0);
 		   	this.verPDF.setSize(100,20);
 		   	this.verPDF.setText("Ver PDF");
-		   	this.verPDF.setFont(new Font(parent.getDisplay(),"Tahoma",8,SWT.BOLD));
+		   	this.verPDF.setFont(negrita8);
 		   	this.verPDF.addListener(SWT.Selection,new Listener(){
 				public void handleEvent(Event event) {
 					
@@ -323,8 +344,16 @@ public class BLForm
 		                // 1920-wide monitor and an 851-wide shell give x = 534.
 		                int x = bounds.x + (bounds.width - rect.width) / 2;
 		                shell.setLocation (x, 0);			                
-		                shell.setText("Ver PDF: " + Util.getPATH() + "/contenedor/pdf/BL_"+nmMF + ".pdf");
-				    	shell.setImage(new Image(parent.getDisplay(), "src/img/logo_ventana_smdt_16px.gif"));	
+		                // The viewer shows the file the PDF was written to, which the unlock helper
+		                // may have given another name.
+		                shell.setText("Ver PDF: " + nombArchivoPDF);
+				    	final Image icono = new Image(parent.getDisplay(), "src/img/logo_ventana_smdt_16px.gif");
+				    	shell.setImage(icono);
+				    	shell.addDisposeListener(new DisposeListener(){
+				    		public void widgetDisposed(DisposeEvent e) {
+				    			icono.dispose();
+				    		}
+				    	});
 		
 				    	shell.setLayout(new FillLayout());
 				    	
@@ -341,7 +370,7 @@ public class BLForm
 				    	}
 				    	
 				    	if ( browser != null)
-							browser.setUrl(Util.getPATH() + "/contenedor/pdf/BL_"+nmMF + ".pdf");
+							browser.setUrl(nombArchivoPDF);
 				    	
 						shell.open();						
 					}	
@@ -356,7 +385,7 @@ public class BLForm
 		    this.enviar = new Button(grupo, 0);
 		    this.enviar.setSize(100,20);
 		    this.enviar.setText("Enviar");
-		    this.enviar.setFont(new Font(parent.getDisplay(),"Tahoma",8,SWT.BOLD));
+		    this.enviar.setFont(negrita8);
 		    this.enviar.addListener(SWT.Selection, new Listener(){
 				public void handleEvent(Event event) {
 					enviar(parent,"ENVIAR");				
@@ -368,7 +397,7 @@ public class BLForm
 		    this.estado.setText("Ver Estado");
 		    // Ver Estado starts disabled and is enabled only after a successful send.
 		    this.estado.setEnabled(false);
-		    this.estado.setFont(new Font(parent.getDisplay(),"Tahoma",8,SWT.BOLD));
+		    this.estado.setFont(negrita8);
 		    this.estado.addListener(SWT.Selection, new Listener(){
 		    	public void handleEvent(Event event) {
 		    		getEstado(parent);
@@ -389,7 +418,7 @@ public class BLForm
 		    this.enviar.setSize(100,20);
 		    this.enviar.setLocation(215,63);
 		    this.enviar.setText("Reenviar");
-		    this.enviar.setFont(new Font(parent.getDisplay(),"Tahoma",8,SWT.BOLD));
+		    this.enviar.setFont(negrita8);
 		    this.enviar.addListener(SWT.Selection, new Listener(){
 				public void handleEvent(Event event) {
 					enviar(parent,"REENVIAR");				
@@ -671,16 +700,28 @@ public class BLForm
 						return;
 						
 						if(xml1 != null)
-							m.marshal(this.documento, new FileOutputStream(xml1));
+						{
+							FileOutputStream salida = new FileOutputStream(xml1);
+							m.marshal(this.documento, salida);
+							salida.close();
+						}
 						
-						m.marshal(this.documento, new FileOutputStream(xml2));
+						FileOutputStream salida = new FileOutputStream(xml2);
+						m.marshal(this.documento, salida);
+						salida.close();
 					}
 					else
 					{
 						if(xml1 != null)
-							m.marshal(this.documento, new FileOutputStream(xml1));		
+						{
+							FileOutputStream salida = new FileOutputStream(xml1);
+							m.marshal(this.documento, salida);
+							salida.close();
+						}
 						
-						m.marshal(this.documento, new FileOutputStream(xml2));		
+						FileOutputStream salida = new FileOutputStream(xml2);
+						m.marshal(this.documento, salida);
+						salida.close();
 					}
 						
 					if(tpMensaje != 1)
@@ -709,14 +750,15 @@ public class BLForm
 	
 	/**
 	 * Rebuilds and validates the document the same way as crearDocumento, then produces the PDF.
-	 * It returns "" if a section or validation fails, and the caller then opens no viewer. Once
-	 * the name is computed it is returned even if generation later throws.
+	 * It returns "" if a section or validation fails, or if generation throws, and the caller
+	 * then opens no viewer.
 	 */
 	private String generaDocumentoPDF()
 	{
 		int loop = 0;
 		Enumeration enm;
 		String nmMF = "";
+		Shell shell = null;
 		try
 		{
 			File pdf_file = new File(Util.getPATH() + "/contenedor/pdf");
@@ -811,8 +853,8 @@ public class BLForm
 					}						
 
 					// A modal progress window stays up while the PDF is generated and is closed
-					// afterwards.
-					Shell shell = new Shell(parent.getDisplay(), (SWT.APPLICATION_MODAL | SWT.CLOSE));
+					// afterwards, or in the catch below if generation throws.
+					shell = new Shell(parent.getDisplay(), (SWT.APPLICATION_MODAL | SWT.CLOSE));
 					shell.setSize(340, 70);
 					barraEstado(shell);
 					shell.open();
@@ -830,6 +872,9 @@ public class BLForm
 		catch (Exception e)
 		{
 			e.printStackTrace();
+			if (shell != null)
+				shell.close();
+			nmMF = "";
 			MessageBox msnBox = new MessageBox(parent.getShell(), SWT.ICON_ERROR |SWT.YES);
 	    	msnBox.setText("SIDEMAR");
 			msnBox.setMessage("Documento Inválido. Verifique el ingreso de todos los datos necesarios del BL");
@@ -852,7 +897,13 @@ public class BLForm
         int y = bounds.y + (bounds.height - rect.height) / 2;
         shell.setLocation(x, y);
         shell.getShell().setText("Cargando PDF...");  
-        shell.getShell().setImage(new Image(parent.getShell().getDisplay(), "src/img/logo_ventana_smdt_16px.gif"));
+        final Image icono = new Image(parent.getShell().getDisplay(), "src/img/logo_ventana_smdt_16px.gif");
+        shell.getShell().setImage(icono);
+        shell.addDisposeListener(new DisposeListener(){
+        	public void widgetDisposed(DisposeEvent e) {
+        		icono.dispose();
+        	}
+        });
         BarraEstado be = new BarraEstado(shell,100);
         be.getPb().setSelection(1400);
 	}

@@ -136,6 +136,16 @@ public class BLTest {
 						// el codigo de verificacion sale del id que el servicio dio al BL (version 1)
 						String id = (String) ((Hashtable) start.getDocTramxNro("SHAVAP0001", "BL", "1.0", "").get(1)).get("idServ");
 						assertTrue(pdf.contains(MD5.calcHashHex(id + "1" + "1")));
+
+						// con ese PDF aun bloqueado (aqui, una carpeta en su lugar) se muestra el que se escribe con otro nombre
+						File anterior = new File(Util.getPATH() + "/contenedor/pdf/BL_SHAVAP0001[200001].pdf");
+						assertTrue(anterior.delete() && anterior.mkdir());
+						Dialogos.pulsar(Dialogos.boton(v, "Ver PDF"));
+						anterior.delete();
+						Shell visor = Dialogos.ventana("Ver PDF: ");
+						assertTrue(visor.getText().endsWith("/contenedor/pdf/BL_SHAVAP0001[200001](1).pdf"));
+						visor.close();
+						assertTrue(PDFTest.texto("BL_SHAVAP0001[200001](1).pdf").contains("SHAVAP0001"));
 					}
 				});
 				Dialogos.pulsar(Dialogos.boton(t, "Ver"));
