@@ -22,6 +22,8 @@ import mfto.schema.Documento;
 
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.ScrolledComposite;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.graphics.Color;
 import org.eclipse.swt.graphics.Font;
 import org.eclipse.swt.graphics.Image;
@@ -81,7 +83,16 @@ public class MFForm{
 			Composite logo = new Composite(composite, SWT.NONE);
 			logo.setSize(900,51);
 			logo.setLocation(-30,0);
-			logo.setBackgroundImage(new Image(composite.getDisplay(),"src/img/logo_form_sidemar.jpg"));
+			final Image banner = new Image(composite.getDisplay(),"src/img/logo_form_sidemar.jpg");
+			logo.setBackgroundImage(banner);
+			// The images and font given to the sections are released with the form.
+			this.sComposite.addDisposeListener(new DisposeListener() {
+						public void widgetDisposed(DisposeEvent e) {
+							banner.dispose();
+							MFForm.this.logo.dispose();
+							fuente.dispose();
+						}
+					});
 					
 			// loc must exist before opt because OpTransporte takes it. Its bounds are set later,
 			// on the same row as fec.
@@ -117,11 +128,21 @@ public class MFForm{
 		
 		this.grupo = new Group(composite,SWT.NONE);
 		this.grupo.setBounds(new Rectangle(x, y, 400, 142));
+		final Font negrita7 = new Font(parent.getDisplay(),"Tahoma", 7, SWT.BOLD);
+		final Font negrita8 = new Font(parent.getDisplay(),"Tahoma", 8, SWT.BOLD);
+		final Color verde = new Color(parent.getDisplay(),0,150,0);
+		this.grupo.addDisposeListener(new DisposeListener() {
+					public void widgetDisposed(DisposeEvent e) {
+						negrita7.dispose();
+						negrita8.dispose();
+						verde.dispose();
+					}
+				});
 		
 		msg = new Label(grupo, SWT.NONE);
 		msg.setBounds(10, 10, 350, 20);
-		msg.setFont(new Font(parent.getDisplay(),"Tahoma", 7, SWT.BOLD));
-		msg.setForeground(new Color(parent.getDisplay(),0,150,0));
+		msg.setFont(negrita7);
+		msg.setForeground(verde);
 		
 		grabar  = new Button(grupo, SWT.NONE);
 		grabar.setSize(100,20);
@@ -132,7 +153,7 @@ public class MFForm{
 			grabar.setLocation(150, 65);	
 		}
 		grabar.setText("Guardar Copia");
-		grabar.setFont(new Font(parent.getDisplay(),"Tahoma", 8, SWT.BOLD));	
+		grabar.setFont(negrita8);	
 		grabar.addListener(SWT.Selection, new Listener() {
 					public void handleEvent(Event event) {
 						grabar();
@@ -146,7 +167,7 @@ public class MFForm{
 			enviar.setSize(100,20);
 			enviar.setLocation(150, 65);
 			enviar.setText("Enviar");
-			enviar.setFont(new Font(parent.getDisplay(),"Tahoma", 8, SWT.BOLD));	
+			enviar.setFont(negrita8);	
 			
 			enviar.addListener(SWT.Selection, new Listener() {
 						public void handleEvent(Event event) {
@@ -160,7 +181,7 @@ public class MFForm{
 			estado.setText("Ver Estado");
 			// "Ver Estado" stays disabled until a send succeeds.
 			estado.setEnabled(false);
-			estado.setFont(new Font(parent.getDisplay(),"Tahoma", 8, SWT.BOLD));
+			estado.setFont(negrita8);
 			estado.addListener(SWT.Selection, new Listener() {
 						public void handleEvent(Event event) {
 							getEstado();
@@ -349,20 +370,28 @@ public class MFForm{
 									// Each marshalled file is then passed to setNuevoTag, so the
 									// outgoing file and the backup both get the same
 									// post-processing.
-									m.marshal(this.documento, new FileOutputStream(xml1));							
+									FileOutputStream salida = new FileOutputStream(xml1);
+									m.marshal(this.documento, salida);
+									salida.close();
 									Util.setNuevoTag("itinerary","itinerario",xml1);
 								}
-								m.marshal(this.documento, new FileOutputStream(xml2));				
+								FileOutputStream salida = new FileOutputStream(xml2);
+								m.marshal(this.documento, salida);
+								salida.close();
 								Util.setNuevoTag("itinerary","itinerario",xml2);
 							}
 							else break;								
 						}
 						else{
 							if (xml1 != null) {
-								m.marshal(this.documento, new FileOutputStream(xml1));							
+								FileOutputStream salida = new FileOutputStream(xml1);
+								m.marshal(this.documento, salida);
+								salida.close();
 								Util.setNuevoTag("itinerary","itinerario",xml1);
 							}
-							m.marshal(this.documento, new FileOutputStream(xml2));				
+							FileOutputStream salida = new FileOutputStream(xml2);
+							m.marshal(this.documento, salida);
+							salida.close();
 							Util.setNuevoTag("itinerary","itinerario",xml2);
 						}
 						if (tpMensaje != 1) {
