@@ -19,6 +19,8 @@ import galrivel.util.Lista;
 import galrivel.util.Util;
 
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.graphics.Font;
 import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.graphics.Rectangle;
@@ -74,11 +76,21 @@ public class AnularForm {
         shell.setSize(345,445);
         Util.centraVentana(shell);
         shell.setText("Anular " + this.text);
-        shell.setImage(new Image(display, "src/img/logo_ventana_smdt_16px.gif"));
+        final Image icono = new Image(display, "src/img/logo_ventana_smdt_16px.gif");
+        shell.setImage(icono);
+        final Font negrita = new Font(display,"Tahoma",7,SWT.BOLD);
+        final Font normal = new Font(display,"Tahoma",8,SWT.NULL);
+        shell.addDisposeListener(new DisposeListener() {
+            public void widgetDisposed(DisposeEvent e) {
+                icono.dispose();
+                negrita.dispose();
+                normal.dispose();
+            }
+        });
 
         Group comp = new Group(shell,SWT.NULL);
         comp.setBounds(new Rectangle(20,20,300,90));
-        comp.setFont(new Font(display,"Tahoma",7,SWT.BOLD));
+        comp.setFont(negrita);
         comp.setText("Datos Generales");
 
         c1 = new Campo(comp);
@@ -100,7 +112,7 @@ public class AnularForm {
 
         comp = new Group(shell,SWT.NULL);
         comp.setBounds(new Rectangle(20,120,300,60));
-        comp.setFont(new Font(display,"Tahoma",7,SWT.BOLD));
+        comp.setFont(negrita);
         comp.setText("Emisor");
 
         c3 = new Campo(comp);
@@ -113,7 +125,7 @@ public class AnularForm {
 
         comp = new Group(shell,SWT.NULL);
         comp.setBounds(new Rectangle(20,190,300,170));
-        comp.setFont(new Font(display,"Tahoma",7,SWT.BOLD));
+        comp.setFont(negrita);
         comp.setText("Observación");
 
         l2 = new Lista(comp,Util.getListado("tipo-obs-anu.properties"));
@@ -132,7 +144,7 @@ public class AnularForm {
         // Shows the description for the initial selection; after that, the listener keeps it
         // current.
         glosa.setText("(" + Util.getGlosa(l2.getText(),"glosa-obs-bl.properties","#") + ")");
-        glosa.setFont(new Font(display,"Tahoma",8,SWT.NULL));
+        glosa.setFont(normal);
 
         a1 = new AreaText(comp);
         a1.setPropiedades(20,60,50,210,100);
@@ -145,7 +157,7 @@ public class AnularForm {
         // Placed relative to the shell height: 445 - 65 = 380.
         aceptar.setLocation(89,shell.getBounds().height - 65);
         aceptar.setText("Aceptar");
-        aceptar.setFont(new Font(display,"Tahoma",8,SWT.NULL));
+        aceptar.setFont(normal);
         aceptar.addListener(SWT.Selection, new Listener() {
             public void handleEvent(Event event) {
                 setAnulacion();
@@ -158,7 +170,7 @@ public class AnularForm {
         cancelar.setSize(80,25);
         cancelar.setLocation(175,shell.getBounds().height - 65);
         cancelar.setText("Cancelar");
-        cancelar.setFont(new Font(display,"Tahoma",8,SWT.NULL));
+        cancelar.setFont(normal);
         cancelar.addListener(SWT.Selection, new Listener() {
             public void handleEvent(Event event) {
                 // Cancelling discards any generated message files without sending.
@@ -265,15 +277,16 @@ public class AnularForm {
                             newFile = new File(Util.getPATH() + "/mensajes");
                             newFile.mkdirs();
                         }
-                        // nroRef is replaced by its file-name form. Any later use of the field,
-                        // including the confirmation text on another press of Aceptar, sees the
-                        // transformed value.
-                        nroRef = Util.transformaNumeroRefANombreArchivo(nroRef);
+                        // Only the file name takes the file-name form of nroRef; the field keeps
+                        // the reference as given, for the document and another press of Aceptar.
+                        String nmRef = Util.transformaNumeroRefANombreArchivo(nroRef);
                         // With tpDoc "MFTO" and version "1" this gives
-                        // <path>/mensajes/SNA-MFTO-1-<nroRef>.xml. Cancelling or finishing a send
+                        // <path>/mensajes/SNA-MFTO-1-<nmRef>.xml. Cancelling or finishing a send
                         // clears this directory.
-                        String xml=Util.getPATH() + "/mensajes/SNA-" + tpDoc + "-" + version +"-" + nroRef + ".xml";
-                        m.marshal(documento,new java.io.FileOutputStream(xml));
+                        String xml=Util.getPATH() + "/mensajes/SNA-" + tpDoc + "-" + version +"-" + nmRef + ".xml";
+                        java.io.FileOutputStream salida = new java.io.FileOutputStream(xml);
+                        m.marshal(documento,salida);
+                        salida.close();
                     }
                     else{
                         msn = new MessageBox(shell,SWT.ICON_INFORMATION | SWT.YES);
@@ -325,8 +338,8 @@ public class AnularForm {
     /**
      * Sends the message files through Start. procesaMensajes returns 1 when sent, 2 for a network
      * failure, and any other value for bad credentials or configuration. After any of these
-     * results the directory is cleared and the window is closed. If an exception is thrown, it is
-     * only printed, and both the files and the window remain.
+     * results the directory is cleared and the window is closed. If an exception is thrown, the
+     * user is told the send failed, and both the files and the window remain.
      */
     private void envioAnulacion(){
         int envioOk = 0;
@@ -363,6 +376,10 @@ public class AnularForm {
         }
         catch(Exception e){
             e.printStackTrace();
+            MessageBox msn = new MessageBox(shell,SWT.ICON_ERROR | SWT.YES);
+            msn.setText("SIDEMAR");
+            msn.setMessage("Error inesperado en el envío del documento. Inténtelo nuevamente");
+            msn.open();
         }
     }
 
