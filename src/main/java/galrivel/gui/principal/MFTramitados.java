@@ -12,6 +12,8 @@ import galrivel.util.Util;
 
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.ScrolledComposite;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.graphics.Color;
 import org.eclipse.swt.graphics.Font;
 import org.eclipse.swt.graphics.Image;
@@ -83,6 +85,7 @@ private static String TPDOC = "MFTO";
  private Hashtable<String,String> fcEfectiva = new Hashtable<String,String>();
  private TableColumn tcNmNave;
  private Font fuenteForm;
+ private Color fondo, azul, naranja, verde, morado;
 
 // Constructor
 	public MFTramitados(Composite parent, String[] sms, int id, String nrRef) {
@@ -93,6 +96,12 @@ private static String TPDOC = "MFTO";
 		// One shared font for the grid, labels and dialog buttons. Each button instead creates its
 		// own bold Tahoma 7 font.
 		fuenteForm = new Font(parent.getDisplay(),"Tahoma",8,SWT.NORMAL);
+		// The grid's background and status colours, made once and released with the grid.
+		fondo = new Color(parent.getDisplay(), 255, 255, 215);
+		azul = new Color(parent.getDisplay(), 0, 0, 180);
+		naranja = new Color(parent.getDisplay(), 250, 120, 0);
+		verde = new Color(parent.getDisplay(), 0, 130, 0);
+		morado = new Color(parent.getDisplay(), 200, 0, 200);
 		init();
 	}
 
@@ -110,7 +119,16 @@ private static String TPDOC = "MFTO";
 			grilla.setBounds(20, 30, 664, largo);
 			grilla.setHeaderVisible(true);
 			grilla.setLinesVisible(true);
-			grilla.setBackground(new Color(parent.getDisplay(), 255, 255, 215));
+			grilla.setBackground(fondo);
+			grilla.addDisposeListener(new DisposeListener() {
+				public void widgetDisposed(DisposeEvent e) {
+					fondo.dispose();
+					azul.dispose();
+					naranja.dispose();
+					verde.dispose();
+					morado.dispose();
+				}
+			});
 			grilla.setFont(fuenteForm);
 			grilla.addListener(SWT.Selection, new Listener() {
 				public void handleEvent(Event event) {
@@ -318,7 +336,7 @@ private static String TPDOC = "MFTO";
 					error.setEnabled(false);
 					Util.cleanGrilla(grilla);
 					grilla.setLinesVisible(true);
-					grilla.setBackground(new Color(parent.getShell().getDisplay(), 255, 255, 215));
+					grilla.setBackground(fondo);
 					// size > 49 means at least 49 rows. The ship column then shrinks from 110 to
 					// 92.
 					if (retValue.size() > 49){
@@ -355,13 +373,13 @@ private static String TPDOC = "MFTO";
 							// takes the character after "(", and verDoc() compares the last three
 							// characters with "(M)".
 							if (estado != null && (estado.toLowerCase().equals("acp") || estado.toLowerCase().equals("mod"))){
-								item.setForeground(new Color(parent.getShell().getDisplay(), 0, 0, 180));
+								item.setForeground(azul);
 								item.setText(3,"ACEPTADO ("+(String) ht.get("tipoAccion")+")");
 							}else if (estado != null && estado.toLowerCase().equals("rec")){
-								item.setForeground(new Color(parent.getShell().getDisplay(), 250, 120, 0));
+								item.setForeground(naranja);
 								item.setText(3,"RECHAZADO ("+(String) ht.get("tipoAccion")+")");
 							}else if (estado != null && (estado.toLowerCase().equals("cmp") || estado.toLowerCase().equals("acl") || estado.toLowerCase().equals("cmpfp"))){
-								item.setForeground(new Color(parent.getShell().getDisplay(), 0, 130, 0));
+								item.setForeground(verde);
 								// A clarified state ("acl") or a tipoAccion of "A" gives
 								// "CONFORMADO (A)". vistaBotones() still matches it through the
 								// "CON" prefix.
@@ -371,7 +389,7 @@ private static String TPDOC = "MFTO";
 									item.setText(3,"CONFORMADO");
 								}
 							}else if (estado != null && estado.toLowerCase().equals("anu")){
-								item.setForeground(new Color(parent.getShell().getDisplay(), 200, 0, 200));
+								item.setForeground(morado);
 								item.setText(3,"ANULADO");
 							}else{
 								item.setText(3,"SIN INFORMACION");
@@ -456,11 +474,21 @@ private static String TPDOC = "MFTO";
 		int y = bounds.y + (bounds.height - rect.height) / 2;
 		shell.setLocation(x, y);
 		shell.setText("Buscar");
-		shell.setImage(new Image(parent.getDisplay(), "src/img/logo_ventana_smdt_16px.gif"));
+		final Image icono = new Image(parent.getDisplay(), "src/img/logo_ventana_smdt_16px.gif");
+		final Image calendario = new Image(parent.getDisplay(), "src/img/calendar3.jpg");
+		final Font negrita = new Font(shell.getDisplay(),"Tahoma",7,SWT.BOLD);
+		shell.addDisposeListener(new DisposeListener() {
+			public void widgetDisposed(DisposeEvent e) {
+				icono.dispose();
+				calendario.dispose();
+				negrita.dispose();
+			}
+		});
+		shell.setImage(icono);
 		final Button unitario = new Button(shell,SWT.RADIO);
 		unitario.setSize(120,20);
 		unitario.setLocation(10,10);
-		unitario.setFont(new Font(shell.getDisplay(),"Tahoma",7,SWT.BOLD));
+		unitario.setFont(negrita);
 		unitario.setText("Búsqueda Específica");
 		Group comp = new Group(shell,SWT.NONE);
 		comp.setSize(240, 65);
@@ -478,7 +506,7 @@ private static String TPDOC = "MFTO";
 		final Button masivo = new Button(shell,SWT.RADIO);
 		masivo.setSize(170,20);
 		masivo.setLocation(10,105);
-		masivo.setFont(new Font(shell.getDisplay(),"Tahoma",7,SWT.BOLD));
+		masivo.setFont(negrita);
 		masivo.setText("Búsqueda Global (máx. 7 días)");
 		Group comp2 = new Group(shell,SWT.NONE);
 		comp2.setSize(240, 190);
@@ -494,7 +522,7 @@ private static String TPDOC = "MFTO";
 		final Button c1 = new Button(comp2,SWT.NONE);
 		c1.setSize(20,20);
 		c1.setLocation(200,17);
-		c1.setImage(new Image(parent.getDisplay(), "src/img/calendar3.jpg"));
+		c1.setImage(calendario);
 		c1.setEnabled(false);
 		c1.addListener(SWT.Selection, new Listener() {
 			public void handleEvent(Event event) {
@@ -510,7 +538,7 @@ private static String TPDOC = "MFTO";
 		final Button c2 = new Button(comp2,SWT.NONE);
 		c2.setSize(20,20);
 		c2.setLocation(200,42);
-		c2.setImage(new Image(parent.getDisplay(), "src/img/calendar3.jpg"));
+		c2.setImage(calendario);
 		c2.setEnabled(false);
 		c2.addListener(SWT.Selection, new Listener() {
 			public void handleEvent(Event event) {
@@ -520,7 +548,7 @@ private static String TPDOC = "MFTO";
 		final Button xestado = new Button(comp2,SWT.RADIO);
 		xestado.setSize(120,20);
 		xestado.setLocation(10,75);
-		xestado.setFont(new Font(shell.getDisplay(),"Tahoma",7,SWT.BOLD));
+		xestado.setFont(negrita);
 		xestado.setEnabled(false);
 		xestado.setText("Estado");
 		final Lista tpEstado = new Lista(comp2,Util.getListado("tipo-estado.properties"));
@@ -529,7 +557,7 @@ private static String TPDOC = "MFTO";
 		final Button xnave = new Button(comp2,SWT.RADIO);
 		xnave.setSize(120,20);
 		xnave.setLocation(10,135);
-		xnave.setFont(new Font(shell.getDisplay(),"Tahoma",7,SWT.BOLD));
+		xnave.setFont(negrita);
 		xnave.setEnabled(false);
 		xnave.setText("Nombre de la Nave");
 		final Campo nmNave = new Campo(comp2);
@@ -702,12 +730,14 @@ private static String TPDOC = "MFTO";
 	 * @return vector con los valores tramitados 
 	 */	
 	private Vector getTramitados(String fcDesde, String fcHasta, String nroRef, String tpEstado) {
-		// Returns an empty vector when an exception occurs or when id matches no branch. Each
-		// request builds a new Start and runs main(sms) on it before calling the service.
+		// Returns ["error"] when an exception occurs, as a failed server call does, and an empty
+		// vector when id matches no branch. Each request builds a new Start and runs main(sms) on
+		// it before calling the service.
 		Vector tramitados = new Vector();
+		Shell shell = null;
 		try {
 			// Se muestra la barra de recuperacion de datos del servidor.
-			final Shell shell = new Shell(parent.getShell().getDisplay(), SWT.APPLICATION_MODAL|SWT.CLOSE);
+			shell = new Shell(parent.getShell().getDisplay(), SWT.APPLICATION_MODAL|SWT.CLOSE);
 	    	barraEstado(shell);
 	    	shell.open();
 			// Manejador de comunicaciones con el servidor
@@ -738,6 +768,9 @@ private static String TPDOC = "MFTO";
 			shell.close();
 		}catch (Exception e) {
 			e.printStackTrace();
+			if (shell != null) shell.close();
+			tramitados = new Vector();
+			tramitados.add("error");
 		}
 		return tramitados;
 	}
@@ -991,9 +1024,10 @@ private static String TPDOC = "MFTO";
 		// by a blank line.
 		String detalle = new String();
 		int nro = 1 ;
+		Shell shell = null;
 		try{
 			// Se muestra la barra de recuperacion de datos del servidor.
-			final Shell shell = new Shell(parent.getShell().getDisplay(), SWT.APPLICATION_MODAL|SWT.CLOSE);
+			shell = new Shell(parent.getShell().getDisplay(), SWT.APPLICATION_MODAL|SWT.CLOSE);
 	    	barraEstado(shell);
 	    	shell.open();
 			// Manejador de comunicaciones con el servidor
@@ -1021,6 +1055,7 @@ private static String TPDOC = "MFTO";
 			}
 		}catch (Exception e) {
 			e.printStackTrace();
+			if (shell != null) shell.close();
 		}
 		return detalle;
 	}
@@ -1145,7 +1180,13 @@ private static String TPDOC = "MFTO";
 		int y = bounds.y + (bounds.height - rect.height) / 2;
 		shell.setLocation(x, y);
 		shell.getShell().setText("Recuperando...");
-		shell.getShell().setImage(new Image(parent.getShell().getDisplay(), "src/img/logo_ventana_smdt_16px.gif"));
+		final Image icono = new Image(parent.getShell().getDisplay(), "src/img/logo_ventana_smdt_16px.gif");
+		shell.getShell().setImage(icono);
+		shell.addDisposeListener(new DisposeListener() {
+			public void widgetDisposed(DisposeEvent e) {
+				icono.dispose();
+			}
+		});
 		BarraEstado be = new BarraEstado(shell,100);
 		be.getPb().setSelection(1400);
 	}
