@@ -151,13 +151,14 @@ public class Util {
 		int hora = cal.get(Calendar.HOUR_OF_DAY) ;
 		int m = cal.get(Calendar.MINUTE);
 		if (min == 1) {
-			// This subtracts five minutes, borrowing an hour when needed: 14:03 gives " 13:58".
-			// The hour is not zero-padded, but minutes are: 9:07 gives " 9:07".
+			// This subtracts five minutes, borrowing an hour when needed: 14:03 gives " 13:58",
+			// and 0:03 gives " 23:58". The hour is not zero-padded, but minutes are: 9:07 gives
+			// " 9:07".
 			if (m >= 5) {
 				m = m-5;
 			} else {
 				//Resta una hora a la hora que se retorna
-				hora--;
+				hora = (hora+23)%24;
 				switch (m) {
 					case 0:
 						m = 55;

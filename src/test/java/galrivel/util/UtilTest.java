@@ -4,6 +4,9 @@ import static org.junit.Assert.*;
 
 import java.io.File;
 import java.io.FileWriter;
+import java.util.GregorianCalendar;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 
 import javax.xml.bind.JAXBContext;
 
@@ -45,6 +48,19 @@ public class UtilTest {
 		assertTrue(Util.isNumber("12.5"));
 		assertFalse(Util.isNumber("1.2.5"));
 		assertFalse(Util.esNumero("-1"));
+	}
+
+	@Test
+	public void horaCincoMinutosAntesTrasLaMedianoche() {
+		TimeZone zona = TimeZone.getDefault();
+		// una zona en la que ahora son las 00:02
+		int desfase = (int) (120000 - System.currentTimeMillis() % 86400000L);
+		TimeZone.setDefault(new SimpleTimeZone(desfase < -43200000 ? desfase + 86400000 : desfase, "prueba"));
+		try {
+			assertEquals("15-03-2024 23:57", Util.getDate(4, new GregorianCalendar(2024, 2, 15)));
+		} finally {
+			TimeZone.setDefault(zona);
+		}
 	}
 
 	@Test
