@@ -18,7 +18,7 @@ import oracle.jdbc.driver.OracleDriver;
  */
 public class CreaTPBulto {
 
-	public CreaTPBulto() {
+	public CreaTPBulto() throws Exception {
 		crearTPBultoProp(extraeTPBulto());
 	}
 
@@ -35,9 +35,9 @@ public class CreaTPBulto {
 
 	/**
 	 * Each row becomes "tp_bulto#cod_bulto;" and the string is split on ";", so each token is one
-	 * type#code pair. If an error occurs, the tokenizer holds only the rows read before it.
+	 * type#code pair. An error is thrown, so the file is not rewritten with part of the rows.
 	 */
-	private StringTokenizer extraeTPBulto() {
+	private StringTokenizer extraeTPBulto() throws Exception {
 		Connection conn=null;
 		CallableStatement  itsStmt=null;
 		ResultSet rset=null;
@@ -56,7 +56,7 @@ public class CreaTPBulto {
 				tmp = tmp + rset.getString("tp_bulto") + "#" + rset.getString("cod_bulto") + ";";
 				retValue = retValue + tmp;
 			}
-		} catch (Exception e) {e.printStackTrace();}
+		}
 		finally {
 			try {
 				if (rset != null) {
@@ -95,7 +95,7 @@ public class CreaTPBulto {
 	}
 	
 	
-	public static void main(String[] args) {
+	public static void main(String[] args) throws Exception {
 		new CreaTPBulto();
 	}
 }

@@ -15,19 +15,24 @@ import org.junit.Test;
 public class CreaTPBultoTest {
 
 	/** Lo que corre el sustituto en el proceso hijo: CreaTPBulto, anotando los drivers que se intentan. */
-	public static void main(String[] args) {
+	public static void main(String[] args) throws Exception {
 		DriverManager.setLogWriter(new PrintWriter(System.out, true));
 		CreaTPBulto.main(args);
 	}
 
+	/** CreaTPBulto en otro proceso como en el README, bajo el sustituto de la base de datos; antes, datos propios del sustituto. */
+	private static Process correr(String datos) throws Exception {
+		String cp = "../stubs-jdbc" + File.pathSeparator + System.getProperty("java.class.path");
+		if (datos != null) cp = datos + File.pathSeparator + cp;
+		return new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp", cp,
+				"DriverTiposBulto", CreaTPBultoTest.class.getName()).redirectErrorStream(true).start();
+	}
+
 	@Test
 	public void tiposDeBultoDesdeLaBaseDeDatos() throws Exception {
-		// CreaTPBulto en otro proceso como en el README, bajo el sustituto de la base de datos
-		// (stubs/jdbc, compilado por el build en target/stubs-jdbc)
+		// los datos del sustituto (stubs/jdbc, compilado por el build en target/stubs-jdbc)
 		File sustituto = new File("../stubs-jdbc");
-		Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp",
-				sustituto.getPath() + File.pathSeparator + System.getProperty("java.class.path"),
-				"DriverTiposBulto", CreaTPBultoTest.class.getName()).redirectErrorStream(true).start();
+		Process p = correr(null);
 		String salida = new String(p.getInputStream().readAllBytes());
 		assertEquals(0, p.waitFor());
 		// el sustituto da la conexion sin que se intente antes el driver de Oracle (que iria a la red)
@@ -47,5 +52,19 @@ public class CreaTPBultoTest {
 			assertEquals(d[1], tp.getCDBulto());
 		}
 		shell.dispose();
+	}
+
+	@Test
+	public void consultaQueFallaDejaElArchivo() throws Exception {
+		File archivo = new File(Util.getPATH() + "/src/maritimo/util/properties/tipo-bulto.properties");
+		Files.write(archivo.toPath(), "Cajas#CJ;\nSacos#SC;\n".getBytes());
+		// la tercera fila no trae codigo: la consulta falla a medio leer
+		File datos = new File("bultos-rotos");
+		datos.mkdirs();
+		Files.write(new File(datos, "tipos-bulto.txt").toPath(), "Pallets#PL\nTambores#TB\nFardos\n".getBytes());
+		Process p = correr(datos.getPath());
+		String salida = new String(p.getInputStream().readAllBytes());
+		assertNotEquals(salida, 0, p.waitFor());
+		assertEquals("Cajas#CJ;\nSacos#SC;\n", new String(Files.readAllBytes(archivo.toPath())));
 	}
 }
