@@ -16,6 +16,8 @@ import galrivel.operadores.schema.DocumentoType;
 import galrivel.operadores.schema.ObjectFactory;
 
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.graphics.Font;
 import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.graphics.Rectangle;
@@ -67,7 +69,13 @@ private Composite parent;
 		label.setSize(200,20);
 		label.setLocation(10,10);
 		label.setText("Seleccione:");
-		label.setFont(new Font(parent.getDisplay(),"Tahoma",8,SWT.NORMAL));
+		final Font fuente = new Font(parent.getDisplay(),"Tahoma",8,SWT.NORMAL);
+		label.setFont(fuente);
+		label.addDisposeListener(new DisposeListener() {
+			public void widgetDisposed(DisposeEvent e) {
+				fuente.dispose();
+			}
+		});
 		operadores = new Lista(parent, getListado(nmPropertie+".xml"));
 		// An l1 of 0 gives the Lista label no width, so the combo starts at x=10 and y=37, just
 		// below the caption.
@@ -343,7 +351,9 @@ private Composite parent;
 						m.setProperty(Marshaller.JAXB_FORMATTED_OUTPUT, Boolean.TRUE);
 						String xml = Util.getPATH() + "/src/maritimo/util/properties/" + nmPropertie + ".xml";
 						// This overwrites the same file that the lookup methods read.
-						m.marshal(jaxbOperadores,new FileOutputStream(xml));
+						FileOutputStream salida = new FileOutputStream(xml);
+						m.marshal(jaxbOperadores,salida);
+						salida.close();
 						shell.close();
 						MessageBox msnBox = new MessageBox(comp.getShell(),SWT.ICON_INFORMATION | SWT.YES);
 						msnBox.setText("SIDEMAR");
@@ -351,6 +361,7 @@ private Composite parent;
 						msnBox.open();
 						return;
 					} else {
+						shell.close();
 						MessageBox msnBox = new MessageBox(comp.getShell(),SWT.ICON_ERROR | SWT.YES);
 						msnBox.setText("SIDEMAR");
 						msnBox.setMessage("Error al actualizar Operadores. Documento inválido");
@@ -359,6 +370,7 @@ private Composite parent;
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					shell.close();
 					MessageBox msn = new MessageBox(comp.getShell(),SWT.ICON_ERROR | SWT.YES);
 					msn.setText("SIDEMAR");
 					msn.setMessage("Error en proceso de actualización. Posiblemente usted no tiene servicio de red en este momento. Inténtelo más tarde");				
@@ -397,8 +409,14 @@ private Composite parent;
         int y = bounds.y + (bounds.height - rect.height) / 2;
         shell.setLocation(x, y);
         shell.getShell().setText("Actualizando...");
-        // The image path is resolved against the working directory.
-        shell.getShell().setImage(new Image(comp.getShell().getDisplay(), "src/img/logo_ventana_smdt_16px.gif"));
+        // The image path is resolved against the working directory; the image goes with the window.
+        final Image icono = new Image(comp.getShell().getDisplay(), "src/img/logo_ventana_smdt_16px.gif");
+        shell.getShell().setImage(icono);
+        shell.addDisposeListener(new DisposeListener() {
+        	public void widgetDisposed(DisposeEvent e) {
+        		icono.dispose();
+        	}
+        });
 		BarraEstado be = new BarraEstado(shell,100);
 		// The range is 0 to 2000 (100*20), so 1400 shows the bar at 70 percent. Nothing else holds
 		// be, so the bar stays at that value.
