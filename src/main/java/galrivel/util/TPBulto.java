@@ -1,6 +1,8 @@
 package galrivel.util;
 
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.graphics.Font;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Label;
@@ -26,7 +28,13 @@ public class TPBulto
 		label.setSize(200, 20);
 		label.setLocation(10, 10);
 		label.setText("Seleccione el Tipo de Bulto:");
-		label.setFont(new Font(this.parent.getDisplay(), "Tahoma", 8, SWT.NORMAL));
+		final Font fuente = new Font(this.parent.getDisplay(), "Tahoma", 8, SWT.NORMAL);
+		label.setFont(fuente);
+		label.addDisposeListener(new DisposeListener() {
+			public void widgetDisposed(DisposeEvent e) {
+				fuente.dispose();
+			}
+		});
 		
 		tpBultos = new Lista(this.parent, Util.getListado("tipo-bulto.properties", ";", 0, -1, "#"));
 		tpBultos.setPropiedades(10, 40, 0, 220);
