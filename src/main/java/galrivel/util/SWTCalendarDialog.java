@@ -7,6 +7,8 @@ import java.util.Date;
 import java.util.Locale;
 
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.layout.RowLayout;
 import org.eclipse.swt.widgets.Button;
@@ -41,7 +43,13 @@ public class SWTCalendarDialog
 		shell.setLayout(new RowLayout());
 		
 		shell.setText("Calendario");
-		shell.setImage(new Image(display, "src/img/logo_ventana_smdt_16px.gif"));
+		final Image icono = new Image(display, "src/img/logo_ventana_smdt_16px.gif");
+		shell.setImage(icono);
+		shell.addDisposeListener(new DisposeListener() {
+			public void widgetDisposed(DisposeEvent e) {
+				icono.dispose();
+			}
+		});
 		shell.setSize(195, 210);
 		Util.centraVentana(shell);
 		

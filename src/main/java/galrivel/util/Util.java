@@ -36,6 +36,8 @@ import galrivel.emisor.schema.Documento;
 import galrivel.emisor.schema.ObjectFactory;
 
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.graphics.Rectangle;
 import org.eclipse.swt.widgets.Composite;
@@ -1486,8 +1488,13 @@ public class Util {
 		shell.setSize(340, 70);
 		centraVentana(shell);
 		shell.getShell().setText(text);
-		shell.getShell().setImage(new Image(shell.getDisplay(),
-				"src/img/logo_ventana_smdt_16px.gif"));
+		final Image icono = new Image(shell.getDisplay(), "src/img/logo_ventana_smdt_16px.gif");
+		shell.getShell().setImage(icono);
+		shell.addDisposeListener(new DisposeListener() {
+			public void widgetDisposed(DisposeEvent e) {
+				icono.dispose();
+			}
+		});
 		BarraEstado be = new BarraEstado(shell, 100);
 		be.getPb().setSelection(1400);
 		return shell;
