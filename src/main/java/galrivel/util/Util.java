@@ -494,7 +494,7 @@ public class Util {
 	/*
 	 * Cambia el tag del archivo por un nuevo nombre
 	 */
-	public static void setNuevoTag(String oldTag,String newTag,String file){
+	public static void setNuevoTag(String oldTag,String newTag,String file) throws IOException {
 		BufferedReader entrada = null;
 		BufferedWriter bw = null;
 		PrintWriter newFile = null;
@@ -527,9 +527,13 @@ public class Util {
 			   newFile.println(token);
 			}
 		  newFile.close();
+		  if (newFile.checkError()) throw new IOException("Error al escribir " + file);
 		}catch(FileNotFoundException fnfex){
 		      System.out.println ("Archivo no encontrado: "+fnfex);
-		}catch (IOException e) {}
+		      throw fnfex;
+		}finally {
+			if (entrada != null) entrada.close();
+		}
 	}
 	
 	/*
@@ -982,8 +986,8 @@ public class Util {
 	    int points = 0;
 	    boolean isANumber = true;
 	    char[] thisNumber = str.substring(0, str.length()).toCharArray();
-	    // Digits and at most one '.' are accepted. A sign or a second '.' makes the result false.
-	    // Empty input is false.
+	    // Digits and at most one '.' are accepted, with at least one digit. A sign, a second '.'
+	    // or a lone '.' makes the result false. Empty input is false.
 	    for (int i = 0; i < thisNumber.length && isANumber; i++) {
 	        Character digit = new Character(thisNumber[i]);
 	        if (Character.isDigit(digit.charValue())) {
@@ -994,7 +998,7 @@ public class Util {
 	            isANumber = false;
 	        }
 	    }
-	    return isANumber;
+	    return isANumber && points < thisNumber.length;
 	}
 	
 		public static void setMarcaDocEnviado(String file,String marca) throws Exception {
@@ -1026,8 +1030,10 @@ public class Util {
 				   cont++;
 				}
 			  newFile.close();
+			  if (newFile.checkError()) throw new IOException("Error al escribir " + file);
 			}catch (Exception e) {
 				e.printStackTrace();
+				throw e;
 			}
 		}
 		
@@ -1251,7 +1257,9 @@ public class Util {
 	            	
 	               	String xml = getPATH()+"/conf/emisor.xml";
 					
-	               	m.marshal(documento, new FileOutputStream(xml)); 
+	               	FileOutputStream salida = new FileOutputStream(xml);
+	               	m.marshal(documento, salida);
+	               	salida.close();
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
