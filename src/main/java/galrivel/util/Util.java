@@ -36,6 +36,8 @@ import galrivel.emisor.schema.Documento;
 import galrivel.emisor.schema.ObjectFactory;
 
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.graphics.Rectangle;
 import org.eclipse.swt.widgets.Composite;
@@ -151,13 +153,14 @@ public class Util {
 		int hora = cal.get(Calendar.HOUR_OF_DAY) ;
 		int m = cal.get(Calendar.MINUTE);
 		if (min == 1) {
-			// This subtracts five minutes, borrowing an hour when needed: 14:03 gives " 13:58".
-			// The hour is not zero-padded, but minutes are: 9:07 gives " 9:07".
+			// This subtracts five minutes, borrowing an hour when needed: 14:03 gives " 13:58",
+			// and 0:03 gives " 23:58". The hour is not zero-padded, but minutes are: 9:07 gives
+			// " 9:07".
 			if (m >= 5) {
 				m = m-5;
 			} else {
 				//Resta una hora a la hora que se retorna
-				hora--;
+				hora = (hora+23)%24;
 				switch (m) {
 					case 0:
 						m = 55;
@@ -491,7 +494,7 @@ public class Util {
 	/*
 	 * Cambia el tag del archivo por un nuevo nombre
 	 */
-	public static void setNuevoTag(String oldTag,String newTag,String file){
+	public static void setNuevoTag(String oldTag,String newTag,String file) throws IOException {
 		BufferedReader entrada = null;
 		BufferedWriter bw = null;
 		PrintWriter newFile = null;
@@ -524,9 +527,13 @@ public class Util {
 			   newFile.println(token);
 			}
 		  newFile.close();
+		  if (newFile.checkError()) throw new IOException("Error al escribir " + file);
 		}catch(FileNotFoundException fnfex){
 		      System.out.println ("Archivo no encontrado: "+fnfex);
-		}catch (IOException e) {}
+		      throw fnfex;
+		}finally {
+			if (entrada != null) entrada.close();
+		}
 	}
 	
 	/*
@@ -979,8 +986,8 @@ public class Util {
 	    int points = 0;
 	    boolean isANumber = true;
 	    char[] thisNumber = str.substring(0, str.length()).toCharArray();
-	    // Digits and at most one '.' are accepted. A sign or a second '.' makes the result false.
-	    // Empty input is false.
+	    // Digits and at most one '.' are accepted, with at least one digit. A sign, a second '.'
+	    // or a lone '.' makes the result false. Empty input is false.
 	    for (int i = 0; i < thisNumber.length && isANumber; i++) {
 	        Character digit = new Character(thisNumber[i]);
 	        if (Character.isDigit(digit.charValue())) {
@@ -991,7 +998,7 @@ public class Util {
 	            isANumber = false;
 	        }
 	    }
-	    return isANumber;
+	    return isANumber && points < thisNumber.length;
 	}
 	
 		public static void setMarcaDocEnviado(String file,String marca) throws Exception {
@@ -1023,8 +1030,10 @@ public class Util {
 				   cont++;
 				}
 			  newFile.close();
+			  if (newFile.checkError()) throw new IOException("Error al escribir " + file);
 			}catch (Exception e) {
 				e.printStackTrace();
+				throw e;
 			}
 		}
 		
@@ -1248,7 +1257,9 @@ public class Util {
 	            	
 	               	String xml = getPATH()+"/conf/emisor.xml";
 					
-	               	m.marshal(documento, new FileOutputStream(xml)); 
+	               	FileOutputStream salida = new FileOutputStream(xml);
+	               	m.marshal(documento, salida);
+	               	salida.close();
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -1485,8 +1496,13 @@ public class Util {
 		shell.setSize(340, 70);
 		centraVentana(shell);
 		shell.getShell().setText(text);
-		shell.getShell().setImage(new Image(shell.getDisplay(),
-				"src/img/logo_ventana_smdt_16px.gif"));
+		final Image icono = new Image(shell.getDisplay(), "src/img/logo_ventana_smdt_16px.gif");
+		shell.getShell().setImage(icono);
+		shell.addDisposeListener(new DisposeListener() {
+			public void widgetDisposed(DisposeEvent e) {
+				icono.dispose();
+			}
+		});
 		BarraEstado be = new BarraEstado(shell, 100);
 		be.getPb().setSelection(1400);
 		return shell;
