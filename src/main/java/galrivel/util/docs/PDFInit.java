@@ -73,9 +73,11 @@ public class PDFInit {
 
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			shell.close();
 
 		} catch (IOException e) {
 			e.printStackTrace();
+			shell.close();
 		}
 	}
 
