@@ -1,12 +1,9 @@
 package galrivel.util;
 
 import org.eclipse.swt.SWT;
-import org.eclipse.swt.events.DisposeEvent;
-import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.graphics.Font;
 import org.eclipse.swt.graphics.Rectangle;
 import org.eclipse.swt.widgets.Composite;
-import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Text;
 
@@ -18,22 +15,15 @@ public class AreaText {
 
 	private Label etiqueta;
 	private Text caja;
-
-	/** Each widget gets its own Tahoma 8 font, which is disposed with the widget. */
-	private static final DisposeListener liberaFuente = new DisposeListener() {
-		public void widgetDisposed(DisposeEvent e) {
-			((Control) e.widget).getFont().dispose();
-		}
-	};
 	
 	public AreaText(Composite parent) {
 		try {
 			etiqueta = new Label(parent,SWT.LEFT);
 			etiqueta.setFont(new Font(parent.getDisplay(),"Tahoma",8,SWT.NORMAL));
-			etiqueta.addDisposeListener(liberaFuente);
+			etiqueta.addDisposeListener(Util.liberaFuente);
 			caja = new Text(parent, SWT.MULTI | SWT.WRAP | SWT.V_SCROLL | SWT.BORDER);
 			caja.setFont(new Font(parent.getDisplay(),"Tahoma",8,SWT.NORMAL));
-			caja.addDisposeListener(liberaFuente);			
+			caja.addDisposeListener(Util.liberaFuente);			
 		} catch (Exception e) {
 			e.printStackTrace();
 		}	

@@ -1,13 +1,10 @@
 package galrivel.util;
 
 import org.eclipse.swt.SWT;
-import org.eclipse.swt.events.DisposeEvent;
-import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.graphics.Font;
 import org.eclipse.swt.graphics.Rectangle;
 import org.eclipse.swt.widgets.Combo;
 import org.eclipse.swt.widgets.Composite;
-import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Label;
 
 /**
@@ -17,24 +14,17 @@ public class Lista {
 
 	private Label etiqueta;
 	private Combo lista;
-
-	/** Each widget gets its own Tahoma 8 font, which is disposed with the widget. */
-	private static final DisposeListener liberaFuente = new DisposeListener() {
-		public void widgetDisposed(DisposeEvent e) {
-			((Control) e.widget).getFont().dispose();
-		}
-	};
 	
 	public Lista(Composite parent, String [] items) {
 		try {
 			etiqueta = new Label(parent,SWT.LEFT);
 			etiqueta.setFont(new Font(parent.getDisplay(),"Tahoma",8,SWT.NORMAL));
-			etiqueta.addDisposeListener(liberaFuente);
+			etiqueta.addDisposeListener(Util.liberaFuente);
 			lista = new Combo(parent, SWT.DROP_DOWN | SWT.READ_ONLY);
 			lista.setItems(items);
 			lista.select(0);
 			lista.setFont(new Font(parent.getDisplay(),"Tahoma",8,SWT.NORMAL));	
-			lista.addDisposeListener(liberaFuente);
+			lista.addDisposeListener(Util.liberaFuente);
 			
 		} catch (Exception e) {
 			e.printStackTrace();

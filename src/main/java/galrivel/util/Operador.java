@@ -69,13 +69,8 @@ private Composite parent;
 		label.setSize(200,20);
 		label.setLocation(10,10);
 		label.setText("Seleccione:");
-		final Font fuente = new Font(parent.getDisplay(),"Tahoma",8,SWT.NORMAL);
-		label.setFont(fuente);
-		label.addDisposeListener(new DisposeListener() {
-			public void widgetDisposed(DisposeEvent e) {
-				fuente.dispose();
-			}
-		});
+		label.setFont(new Font(parent.getDisplay(),"Tahoma",8,SWT.NORMAL));
+		label.addDisposeListener(Util.liberaFuente);
 		operadores = new Lista(parent, getListado(nmPropertie+".xml"));
 		// An l1 of 0 gives the Lista label no width, so the combo starts at x=10 and y=37, just
 		// below the caption.
@@ -351,9 +346,7 @@ private Composite parent;
 						m.setProperty(Marshaller.JAXB_FORMATTED_OUTPUT, Boolean.TRUE);
 						String xml = Util.getPATH() + "/src/maritimo/util/properties/" + nmPropertie + ".xml";
 						// This overwrites the same file that the lookup methods read.
-						FileOutputStream salida = new FileOutputStream(xml);
-						m.marshal(jaxbOperadores,salida);
-						salida.close();
+						Util.marshal(m, jaxbOperadores, xml);
 						shell.close();
 						MessageBox msnBox = new MessageBox(comp.getShell(),SWT.ICON_INFORMATION | SWT.YES);
 						msnBox.setText("SIDEMAR");

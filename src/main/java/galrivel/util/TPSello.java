@@ -1,8 +1,6 @@
 package galrivel.util;
 
 import org.eclipse.swt.SWT;
-import org.eclipse.swt.events.DisposeEvent;
-import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.graphics.Font;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Label;
@@ -27,13 +25,8 @@ public class TPSello
 		label.setSize(200, 20);
 		label.setLocation(10, 10);
 		label.setText("Seleccione el Tipo de Sello:");
-		final Font fuente = new Font(this.parent.getDisplay(), "Tahoma", 8, SWT.NORMAL);
-		label.setFont(fuente);
-		label.addDisposeListener(new DisposeListener() {
-			public void widgetDisposed(DisposeEvent e) {
-				fuente.dispose();
-			}
-		});
+		label.setFont(new Font(this.parent.getDisplay(), "Tahoma", 8, SWT.NORMAL));
+		label.addDisposeListener(Util.liberaFuente);
 		
 		tpSellos = new Lista(this.parent, Util.getListado("tipo-sello.properties", ";", 0, -1, "#"));
 		tpSellos.setPropiedades(10, 40, 0, 220);

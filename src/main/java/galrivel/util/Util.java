@@ -51,6 +51,20 @@ import org.eclipse.swt.widgets.TableItem;
 public class Util {
 	private static String PATH;
 	private static int MAX_TRY_LOCKFILE = 10;
+
+	/** Added to a widget that was given a font of its own: the font is disposed with the widget. */
+	public static final DisposeListener liberaFuente = new DisposeListener() {
+		public void widgetDisposed(DisposeEvent e) {
+			((Control) e.widget).getFont().dispose();
+		}
+	};
+
+	/** Escribe el documento en el archivo y lo cierra. */
+	public static void marshal(Marshaller m, Object documento, String archivo) throws Exception {
+		FileOutputStream salida = new FileOutputStream(archivo);
+		m.marshal(documento, salida);
+		salida.close();
+	}
 	
 	public static String getPATH() {
 		try {
@@ -1257,9 +1271,7 @@ public class Util {
 	            	
 	               	String xml = getPATH()+"/conf/emisor.xml";
 					
-	               	FileOutputStream salida = new FileOutputStream(xml);
-	               	m.marshal(documento, salida);
-	               	salida.close();
+	               	marshal(m, documento, xml);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();

@@ -27,7 +27,6 @@ import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Combo;
 import org.eclipse.swt.widgets.Composite;
-import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Group;
 import org.eclipse.swt.widgets.Listener;
@@ -62,15 +61,6 @@ public class MantOpAction extends Action {
 	 * handler, which also runs for the entry a new list shows.
 	 */
 	private Hashtable backup;
-	/**
-	 * Added to each widget of the window that is given a font of its own: the font is disposed with
-	 * the widget.
-	 */
-	private DisposeListener liberaFuente = new DisposeListener() {
-		public void widgetDisposed(DisposeEvent e) {
-			((Control) e.widget).getFont().dispose();
-		}
-	};
 
 	/**
 	 * @param ventana
@@ -118,7 +108,7 @@ public class MantOpAction extends Action {
 		action.setBounds(127, 480, 80, 25);
 		action.setText("Aceptar");
 		action.setFont(new Font(parent.getDisplay(), "Tahoma", 8, SWT.NORMAL));
-		action.addDisposeListener(liberaFuente);
+		action.addDisposeListener(Util.liberaFuente);
 		action.setEnabled(false);
 		action.addListener(SWT.Selection, new Listener() {
 			public void handleEvent(Event event) {
@@ -130,7 +120,7 @@ public class MantOpAction extends Action {
 		boton.setBounds(213, 480, 80, 25);
 		boton.setText("Cerrar");
 		boton.setFont(new Font(parent.getDisplay(), "Tahoma", 8, SWT.NORMAL));
-		boton.addDisposeListener(liberaFuente);
+		boton.addDisposeListener(Util.liberaFuente);
 		boton.addListener(SWT.Selection, new Listener() {
 			public void handleEvent(Event event) {
 				shell.close();
@@ -148,14 +138,14 @@ public class MantOpAction extends Action {
 		final Group comp = new Group(shell, SWT.NONE);
 		comp.setBounds(x, y, ancho, alto);
 		comp.setFont(new Font(parent.getDisplay(), "Tahoma", 7, SWT.BOLD));
-		comp.addDisposeListener(liberaFuente);
+		comp.addDisposeListener(Util.liberaFuente);
 		comp.setText("1.- Seleccione");
 
 		tpAction[0] = new Button(comp, SWT.RADIO);
 		tpAction[0].setText("Agregar Operador");
 		tpAction[0].setFont(new Font(parent.getDisplay(), "Tahoma", 8,
 				SWT.NORMAL));
-		tpAction[0].addDisposeListener(liberaFuente);
+		tpAction[0].addDisposeListener(Util.liberaFuente);
 		tpAction[0].setBounds(138, 20, 120, 20);
 		tpAction[0].addMouseListener(new MouseListener() {
 
@@ -184,7 +174,7 @@ public class MantOpAction extends Action {
 		tpAction[1].setText("Modificar Operador");
 		tpAction[1].setFont(new Font(parent.getDisplay(), "Tahoma", 8,
 				SWT.NORMAL));
-		tpAction[1].addDisposeListener(liberaFuente);
+		tpAction[1].addDisposeListener(Util.liberaFuente);
 		tpAction[1].setBounds(138, 40, 120, 20);
 		tpAction[1].addListener(SWT.Selection, new Listener() {
 			public void handleEvent(Event event) {
@@ -201,7 +191,7 @@ public class MantOpAction extends Action {
 		tpAction[2].setText("Eliminar Operador");
 		tpAction[2].setFont(new Font(parent.getDisplay(), "Tahoma", 8,
 				SWT.NORMAL));
-		tpAction[2].addDisposeListener(liberaFuente);
+		tpAction[2].addDisposeListener(Util.liberaFuente);
 		tpAction[2].setBounds(138, 60, 120, 20);
 		tpAction[2].addListener(SWT.Selection, new Listener() {
 			public void handleEvent(Event event) {
@@ -223,14 +213,14 @@ public class MantOpAction extends Action {
 		final Group comp = new Group(shell, SWT.NONE);
 		comp.setBounds(x, y, ancho, alto);
 		comp.setFont(new Font(parent.getDisplay(), "Tahoma", 7, SWT.BOLD));
-		comp.addDisposeListener(liberaFuente);
+		comp.addDisposeListener(Util.liberaFuente);
 		comp.setText("2.- Seleccione tipo de Operador");
 
 		tpOperador[0] = new Button(comp, SWT.RADIO);
 		tpOperador[0].setText("Almacenista");
 		tpOperador[0].setFont(new Font(parent.getDisplay(), "Tahoma", 8,
 				SWT.NORMAL));
-		tpOperador[0].addDisposeListener(liberaFuente);
+		tpOperador[0].addDisposeListener(Util.liberaFuente);
 		tpOperador[0].setBounds(138, 20, 120, 20);
 		tpOperador[0].addListener(SWT.Selection, new Listener() {
 			public void handleEvent(Event event) {
@@ -262,7 +252,7 @@ public class MantOpAction extends Action {
 		tpOperador[1].setText("Representante");
 		tpOperador[1].setFont(new Font(parent.getDisplay(), "Tahoma", 8,
 				SWT.NORMAL));
-		tpOperador[1].addDisposeListener(liberaFuente);
+		tpOperador[1].addDisposeListener(Util.liberaFuente);
 		tpOperador[1].setBounds(138, 45, 120, 20);
 		tpOperador[1].addListener(SWT.Selection, new Listener() {
 			public void handleEvent(Event event) {
@@ -286,7 +276,7 @@ public class MantOpAction extends Action {
 		tpOperador[2].setText("Agencia de Naves");
 		tpOperador[2].setFont(new Font(parent.getDisplay(), "Tahoma", 8,
 				SWT.NORMAL));
-		tpOperador[2].addDisposeListener(liberaFuente);
+		tpOperador[2].addDisposeListener(Util.liberaFuente);
 		tpOperador[2].setBounds(138, 70, 120, 20);
 		tpOperador[2].addListener(SWT.Selection, new Listener() {
 			public void handleEvent(Event event) {
@@ -310,7 +300,7 @@ public class MantOpAction extends Action {
 		tpOperador[3].setText("Operador de Terminal");
 		tpOperador[3].setFont(new Font(parent.getDisplay(), "Tahoma", 8,
 				SWT.NORMAL));
-		tpOperador[3].addDisposeListener(liberaFuente);
+		tpOperador[3].addDisposeListener(Util.liberaFuente);
 		tpOperador[3].setBounds(138, 95, 120, 20);
 		tpOperador[3].addListener(SWT.Selection, new Listener() {
 			public void handleEvent(Event event) {
@@ -385,7 +375,7 @@ public class MantOpAction extends Action {
 		Group comp = new Group(shell, SWT.NONE);
 		comp.setBounds(x, y, ancho, alto);
 		comp.setFont(new Font(parent.getDisplay(), "Tahoma", 7, SWT.BOLD));
-		comp.addDisposeListener(liberaFuente);
+		comp.addDisposeListener(Util.liberaFuente);
 		comp.setText("3.- Edite datos del Operador");
 
 		nombre = new Campo(comp);
@@ -558,9 +548,7 @@ public class MantOpAction extends Action {
 					// It is built from Util.getPATH().
 					String xml = Util.getPATH()
 							+ "/src/maritimo/util/properties/" + file;
-					FileOutputStream salida = new FileOutputStream(xml);
-					m.marshal(doc, salida);
-					salida.close();
+					Util.marshal(m, doc, xml);
 
 					MessageBox msnBox = new MessageBox(shell.getShell(), SWT.YES
 							| SWT.ICON_INFORMATION);
@@ -647,9 +635,7 @@ public class MantOpAction extends Action {
 				m.setProperty("jaxb.formatted.output", Boolean.TRUE);
 				String xml = Util.getPATH()
 						+ "/src/maritimo/util/properties/" + file;
-				FileOutputStream salida = new FileOutputStream(xml);
-				m.marshal(doc, salida);
-				salida.close();
+				Util.marshal(m, doc, xml);
 
 				MessageBox msnBox = new MessageBox(shell.getShell(), SWT.YES
 						| SWT.ICON_INFORMATION);
@@ -716,9 +702,7 @@ public class MantOpAction extends Action {
 				m.setProperty("jaxb.formatted.output", Boolean.TRUE);
 				String xml = Util.getPATH()
 						+ "/src/maritimo/util/properties/" + file;
-				FileOutputStream salida = new FileOutputStream(xml);
-				m.marshal(doc, salida);
-				salida.close();
+				Util.marshal(m, doc, xml);
 
 				MessageBox msnBox = new MessageBox(shell.getShell(), SWT.YES
 						| SWT.ICON_INFORMATION);

@@ -284,9 +284,7 @@ public class AnularForm {
                         // <path>/mensajes/SNA-MFTO-1-<nmRef>.xml. Cancelling or finishing a send
                         // clears this directory.
                         String xml=Util.getPATH() + "/mensajes/SNA-" + tpDoc + "-" + version +"-" + nmRef + ".xml";
-                        java.io.FileOutputStream salida = new java.io.FileOutputStream(xml);
-                        m.marshal(documento,salida);
-                        salida.close();
+                        Util.marshal(m, documento, xml);
                     }
                     else{
                         msn = new MessageBox(shell,SWT.ICON_INFORMATION | SWT.YES);

@@ -700,28 +700,16 @@ public class BLForm
 						return;
 						
 						if(xml1 != null)
-						{
-							FileOutputStream salida = new FileOutputStream(xml1);
-							m.marshal(this.documento, salida);
-							salida.close();
-						}
+							Util.marshal(m, this.documento, xml1);
 						
-						FileOutputStream salida = new FileOutputStream(xml2);
-						m.marshal(this.documento, salida);
-						salida.close();
+						Util.marshal(m, this.documento, xml2);
 					}
 					else
 					{
 						if(xml1 != null)
-						{
-							FileOutputStream salida = new FileOutputStream(xml1);
-							m.marshal(this.documento, salida);
-							salida.close();
-						}
+							Util.marshal(m, this.documento, xml1);
 						
-						FileOutputStream salida = new FileOutputStream(xml2);
-						m.marshal(this.documento, salida);
-						salida.close();
+						Util.marshal(m, this.documento, xml2);
 					}
 						
 					if(tpMensaje != 1)

@@ -370,28 +370,20 @@ public class MFForm{
 									// Each marshalled file is then passed to setNuevoTag, so the
 									// outgoing file and the backup both get the same
 									// post-processing.
-									FileOutputStream salida = new FileOutputStream(xml1);
-									m.marshal(this.documento, salida);
-									salida.close();
+									Util.marshal(m, this.documento, xml1);
 									Util.setNuevoTag("itinerary","itinerario",xml1);
 								}
-								FileOutputStream salida = new FileOutputStream(xml2);
-								m.marshal(this.documento, salida);
-								salida.close();
+								Util.marshal(m, this.documento, xml2);
 								Util.setNuevoTag("itinerary","itinerario",xml2);
 							}
 							else break;								
 						}
 						else{
 							if (xml1 != null) {
-								FileOutputStream salida = new FileOutputStream(xml1);
-								m.marshal(this.documento, salida);
-								salida.close();
+								Util.marshal(m, this.documento, xml1);
 								Util.setNuevoTag("itinerary","itinerario",xml1);
 							}
-							FileOutputStream salida = new FileOutputStream(xml2);
-							m.marshal(this.documento, salida);
-							salida.close();
+							Util.marshal(m, this.documento, xml2);
 							Util.setNuevoTag("itinerary","itinerario",xml2);
 						}
 						if (tpMensaje != 1) {
