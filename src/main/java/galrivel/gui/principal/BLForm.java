@@ -141,7 +141,7 @@ public class BLForm
 		int x=0,y=0,width=0,height=0;
 		try{
 			
-			this.tbf 	    = new TabFolder(parent,0);
+			this.tbf 	    = new TabFolder(parent,SWT.NONE);
 			this.tbf.setBounds(new Rectangle(10,5,830,800));
 						
 			this.tbf.addMouseListener(new MouseAdapter(){
@@ -154,10 +154,10 @@ public class BLForm
 			
 			this.sComposite = new ScrolledComposite(tbf, SWT.V_SCROLL | SWT.H_SCROLL);
 			
-			this.composite = new Composite(sComposite,0);
+			this.composite = new Composite(sComposite,SWT.NONE);
 			this.composite.setSize(828, 820);
 			
-			Composite logo = new Composite(composite,0);
+			Composite logo = new Composite(composite,SWT.NONE);
 			logo.setSize(900,51);			
 			// The banner is wider than the composite and shifted left, so it spans the whole
 			// visible width.
@@ -174,7 +174,7 @@ public class BLForm
 			});
 			
 			
-			this.tb1 	    = new TabItem(tbf, 0);
+			this.tb1 	    = new TabItem(tbf, SWT.NONE);
 			this.tb1.setControl(sComposite);
 			
 			/******************************OPT**********************************/
@@ -227,11 +227,11 @@ public class BLForm
 
 			this.sComposite2 = new ScrolledComposite(tbf, SWT.V_SCROLL | SWT.H_SCROLL);
 			
-			this.composite2 = new Composite(sComposite2,0);
+			this.composite2 = new Composite(sComposite2,SWT.NONE);
 			this.composite2.setSize(828, 806);
  			
 			
-		    this.tb2 	    = new TabItem(tbf, 0);
+		    this.tb2 	    = new TabItem(tbf, SWT.NONE);
 		    this.tb2.setControl(sComposite2);
 		    this.tb2.setText("Items");			
 			
@@ -286,7 +286,7 @@ public class BLForm
 				verde.dispose();
 			}
 		});
-		this.busqRef = new Button(composite,0);
+		this.busqRef = new Button(composite,SWT.NONE);
 		this.busqRef.setBounds(543, 517, 150, 20);
 		this.busqRef.setFont(negrita7);
 		this.busqRef.setText("Buscar Referencia");
@@ -302,16 +302,16 @@ public class BLForm
 			}
 		});
 		
-		this.grupo = new Group(composite, 0);
+		this.grupo = new Group(composite, SWT.NONE);
 	    this.grupo.setBounds(new Rectangle(x,y,width,height));    
 
-	    this.msg = new Label(grupo,0);
+	    this.msg = new Label(grupo,SWT.NONE);
 	    this.msg.setBounds(10, 10, 350, 20);
 	    this.msg.setFont(negrita7);
 	    this.msg.setForeground(verde);
 	    
 	    
-	    this.guardar = new Button(grupo, 0);
+	    this.guardar = new Button(grupo, SWT.NONE);
 	    this.guardar.setSize(100,20);
 	    this.guardar.setText("Guardar Copia");
 	    this.guardar.setFont(negrita8);
@@ -324,7 +324,7 @@ public class BLForm
 	    //si el documento ha sido aceptado o conformado se habilita la opcion de generar PDF
 		if ( id == 7 && !"".equals(estadoDoc.trim()) && estadoDoc.trim().length()>=8 && 
 				(estadoDoc.trim().startsWith("ACEPTADO")||estadoDoc.trim().startsWith("CONFORMADO")) ){
-		   	this.verPDF = new Button(grupo,0);
+		   	this.verPDF = new Button(grupo,SWT.NONE);
 		   	this.verPDF.setSize(100,20);
 		   	this.verPDF.setText("Ver PDF");
 		   	this.verPDF.setFont(negrita8);
@@ -333,7 +333,7 @@ public class BLForm
 					
 					String nmMF = generaDocumentoPDF(); 
 					if ( !nmMF.equals("")){
-						Shell shell = new Shell(parent.getDisplay(), 16|64|128|65536);
+						Shell shell = new Shell(parent.getDisplay(), SWT.RESIZE|SWT.CLOSE|SWT.MIN|SWT.APPLICATION_MODAL);
 						Monitor primary = shell.getDisplay ().getPrimaryMonitor ();
 		                Rectangle bounds = primary.getClientArea();
 		                shell.setSize (851, bounds.height);
@@ -382,7 +382,7 @@ public class BLForm
 		
 		
 		if ( id != 7 ){
-		    this.enviar = new Button(grupo, 0);
+		    this.enviar = new Button(grupo, SWT.NONE);
 		    this.enviar.setSize(100,20);
 		    this.enviar.setText("Enviar");
 		    this.enviar.setFont(negrita8);
@@ -392,7 +392,7 @@ public class BLForm
 				}
 			});
 		    
-		    this.estado = new Button(grupo, 0 );
+		    this.estado = new Button(grupo, SWT.NONE );
 		    this.estado.setSize(100,20);
 		    this.estado.setText("Ver Estado");
 		    // Ver Estado starts disabled and is enabled only after a successful send.
@@ -414,7 +414,7 @@ public class BLForm
 			verPDF.setLocation(213,63);			
 		}else if (!estadoDoc.equals("ACLARACION (P)")){
 			this.guardar.setLocation(85,63);
-			this.enviar = new Button(grupo, 0);
+			this.enviar = new Button(grupo, SWT.NONE);
 		    this.enviar.setSize(100,20);
 		    this.enviar.setLocation(215,63);
 		    this.enviar.setText("Reenviar");
