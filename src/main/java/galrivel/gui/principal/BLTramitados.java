@@ -433,7 +433,7 @@ private static String TPDOC = "BL";
 					}
 				}else{
 					tcNmNave.setWidth(110);
-					MessageBox msnBox =	new MessageBox(parent.getShell(),72);
+					MessageBox msnBox =	new MessageBox(parent.getShell(),SWT.ICON_WARNING | SWT.YES);
 					msnBox.setText("Buscar");
 					if (id == 6){ // Por no. referencia
 						msnBox.setMessage("El Documento "+nrRef+" aún no ha sido procesado");
@@ -451,7 +451,7 @@ private static String TPDOC = "BL";
 				}
 			}else{
 				tcNmNave.setWidth(110);
-				MessageBox msnBox =	new MessageBox(parent.getShell(),65);
+				MessageBox msnBox =	new MessageBox(parent.getShell(),SWT.ICON_ERROR | SWT.YES);
 				msnBox.setText("Buscar");
 				msnBox.setMessage("Error en respuesta del Servidor. Posiblemente usted no tiene servicio de red en este momento. Inténtelo más tarde");
 				msnBox.open();
@@ -590,7 +590,7 @@ private static String TPDOC = "BL";
 	        			 shell1.close();
 	        			 load(retValue);
 	        		 }else{
-	        			 MessageBox msnBox =	new MessageBox(shell,72);
+	        			 MessageBox msnBox =	new MessageBox(shell,SWT.ICON_WARNING | SWT.YES);
 		        		 msnBox.setText("Buscar");
 		        		 msnBox.setMessage("Debe ingresar N° Referencia / Aceptación");
 		        		 msnBox.open();
@@ -628,25 +628,25 @@ private static String TPDOC = "BL";
 								 shell1.close();
 								 load(retValue);
 							 }else{
-								 MessageBox msnBox =	new MessageBox(shell,72);
+								 MessageBox msnBox =	new MessageBox(shell,SWT.ICON_WARNING | SWT.YES);
 								 msnBox.setText("Buscar");
 								 msnBox.setMessage("Debe seleccionar búsqueda por Estado o por Nave");
 								 msnBox.open();
 							 }
 						 }else{
-			        		 MessageBox msnBox =	new MessageBox(shell,72);
+			        		 MessageBox msnBox =	new MessageBox(shell,SWT.ICON_WARNING | SWT.YES);
 			        		 msnBox.setText("Buscar");
 			        		 msnBox.setMessage("Debe ingresar un rango de Fechas válido (máx. 7 días)");
 			        		 msnBox.open();
 						 }
 	        		 }else{
-	        			 MessageBox msnBox =	new MessageBox(shell,72);
+	        			 MessageBox msnBox =	new MessageBox(shell,SWT.ICON_WARNING | SWT.YES);
 		        		 msnBox.setText("Buscar");
 		        		 msnBox.setMessage("Debe ingresar un rango de Fechas");
 		        		 msnBox.open();
 	        		 }
 	        	 }else{
-	        		 MessageBox msnBox =	new MessageBox(shell,72);
+	        		 MessageBox msnBox =	new MessageBox(shell,SWT.ICON_WARNING | SWT.YES);
 	        		 msnBox.setText("Buscar");
 	        		 msnBox.setMessage("Debe seleccionar un tipo de búsqueda");
 	        		 msnBox.open();
@@ -807,26 +807,26 @@ private static String TPDOC = "BL";
 							Principal.setModo("bl"); 
 							Principal.main(args);
 						}else{
-							MessageBox msnBox =	new MessageBox(parent.getShell(),72);
+							MessageBox msnBox =	new MessageBox(parent.getShell(),SWT.ICON_WARNING | SWT.YES);
 							msnBox.setText("Modificar");
 							msnBox.setMessage("No existe registro para el BL seleccionado");
 							msnBox.open();
 						}
 					}else{
-						MessageBox msnBox =	new MessageBox(parent.getShell(),65);
+						MessageBox msnBox =	new MessageBox(parent.getShell(),SWT.ICON_ERROR | SWT.YES);
 						msnBox.setText("Modificar");
 						msnBox.setMessage("Error en respuesta del Servidor. Posiblemente usted no tiene servicio de red en este momento. Inténtelo más tarde");
 						msnBox.open();
 					}
 				}else{ // El documento NO ha sido aceptado.
-					MessageBox msnBox =	new MessageBox(parent.getShell(),72);
+					MessageBox msnBox =	new MessageBox(parent.getShell(),SWT.ICON_WARNING | SWT.YES);
 	        		msnBox.setText("Modificar");
 	        		msnBox.setMessage("El Documento debe estar ACEPTADO");
 	        		msnBox.open();
 				}
 			}
 		}else {
-			MessageBox msnBox =	new MessageBox(parent.getShell(),72);
+			MessageBox msnBox =	new MessageBox(parent.getShell(),SWT.ICON_WARNING | SWT.YES);
     		msnBox.setText("Modificar");
     		msnBox.setMessage("Debe seleccionar un Item");
     		msnBox.open();
@@ -859,26 +859,26 @@ private static String TPDOC = "BL";
 							Principal.setModo("bl"); 
 							Principal.main(args);
 						}else{
-							MessageBox msnBox =	new MessageBox(parent.getShell(),72);
+							MessageBox msnBox =	new MessageBox(parent.getShell(),SWT.ICON_WARNING | SWT.YES);
 							msnBox.setText("Aclarar");
 							msnBox.setMessage("No existe registro para el BL seleccionado");
 							msnBox.open();
 						}
 					}else{
-						MessageBox msnBox =	new MessageBox(parent.getShell(),65);
+						MessageBox msnBox =	new MessageBox(parent.getShell(),SWT.ICON_ERROR | SWT.YES);
 						msnBox.setText("Aclarar");
 						msnBox.setMessage("Error en respuesta del Servidor. Posiblemente usted no tiene servicio de red en este momento. Inténtelo más tarde");
 						msnBox.open();
 					}
 				}else{ // El documento NO ha sido CONFORMADO.
-					MessageBox msnBox =	new MessageBox(parent.getShell(),72);
+					MessageBox msnBox =	new MessageBox(parent.getShell(),SWT.ICON_WARNING | SWT.YES);
 	        		msnBox.setText("Aclarar");
 	        		msnBox.setMessage("El Documento debe estar CONFORMADO");
 	        		msnBox.open();
 				}
 			}
 		}else {
-			MessageBox msnBox =	new MessageBox(parent.getShell(),72);
+			MessageBox msnBox =	new MessageBox(parent.getShell(),SWT.ICON_WARNING | SWT.YES);
     		msnBox.setText("Aclarar");
     		msnBox.setMessage("Debe seleccionar un Item");
     		msnBox.open();
@@ -898,14 +898,14 @@ private static String TPDOC = "BL";
 					idServ = tbi[i].getText(6);
 					new AnularForm(parent, nroRef, idServ,sms,"BL","BL",VERSION_TPDOC);
 				}else{ // El documento NO ha sido Aceptado ó CONFORMADO.
-					MessageBox msnBox =	new MessageBox(parent.getShell(),72);
+					MessageBox msnBox =	new MessageBox(parent.getShell(),SWT.ICON_WARNING | SWT.YES);
 	        		msnBox.setText("Anular");
 	        		msnBox.setMessage("El Documento debe estar ACEPTADO");
 	        		msnBox.open();
 				}
 			}
 		}else {
-			MessageBox msnBox =	new MessageBox(parent.getShell(),72);
+			MessageBox msnBox =	new MessageBox(parent.getShell(),SWT.ICON_WARNING | SWT.YES);
     		msnBox.setText("Anular");
     		msnBox.setMessage("Debe seleccionar un Item");
     		msnBox.open();
@@ -993,26 +993,26 @@ private static String TPDOC = "BL";
 							}
 							shell.open();
 						}else{
-							MessageBox msnBox =	new MessageBox(parent.getShell(),72);
+							MessageBox msnBox =	new MessageBox(parent.getShell(),SWT.ICON_WARNING | SWT.YES);
 							msnBox.setText("Errores");
 							msnBox.setMessage("No existen registros para el documento seleccionado");
 							msnBox.open();
 						}
 					}else{
-						MessageBox msnBox =	new MessageBox(parent.getShell(),65);
+						MessageBox msnBox =	new MessageBox(parent.getShell(),SWT.ICON_ERROR | SWT.YES);
 						msnBox.setText("Errores");
 						msnBox.setMessage("Error en respuesta del Servidor. Posiblemente usted no tiene servicio de red en este momento. Inténtelo más tarde");
 						msnBox.open();
 					}
 				}else{ // El documento NO ha sido rechazado.
-					MessageBox msnBox =	new MessageBox(parent.getShell(),72);
+					MessageBox msnBox =	new MessageBox(parent.getShell(),SWT.ICON_WARNING | SWT.YES);
 	        		msnBox.setText("Detalle Rechazo");
 	        		msnBox.setMessage("El Documento debe estar RECHAZADO");
 	        		msnBox.open();
 				}
 			}
 		}else {
-			MessageBox msnBox =	new MessageBox(parent.getShell(),72);
+			MessageBox msnBox =	new MessageBox(parent.getShell(),SWT.ICON_WARNING | SWT.YES);
     		msnBox.setText("Detalle Rechazo");
     		msnBox.setMessage("Debe seleccionar un item");
     		msnBox.open();
@@ -1090,13 +1090,13 @@ private static String TPDOC = "BL";
 								Principal.setModo("bl"); 
 								Principal.main(args);
 							}else{
-								MessageBox msnBox =	new MessageBox(parent.getShell(),72);
+								MessageBox msnBox =	new MessageBox(parent.getShell(),SWT.ICON_WARNING | SWT.YES);
 								msnBox.setText("Ver");
 								msnBox.setMessage("No existe registro para el BL seleccionado");
 								msnBox.open();
 							}
 						}else{
-							MessageBox msnBox =	new MessageBox(parent.getShell(),65);
+							MessageBox msnBox =	new MessageBox(parent.getShell(),SWT.ICON_ERROR | SWT.YES);
 							msnBox.setText("Ver");
 							msnBox.setMessage("Error en respuesta del Servidor. Posiblemente usted no tiene servicio de red en este momento. Inténtelo más tarde");
 							msnBox.open();
@@ -1141,27 +1141,27 @@ private static String TPDOC = "BL";
 									Principal.setModo("bl"); 
 									Principal.main(args);
 								}else{
-									MessageBox msnBox =	new MessageBox(parent.getShell(),72);
+									MessageBox msnBox =	new MessageBox(parent.getShell(),SWT.ICON_WARNING | SWT.YES);
 									msnBox.setText("Ver");
 									msnBox.setMessage("No existe registro para el BL seleccionado");
 									msnBox.open();
 								}
 							}
 						}else{
-							MessageBox msnBox =	new MessageBox(parent.getShell(),65);
+							MessageBox msnBox =	new MessageBox(parent.getShell(),SWT.ICON_ERROR | SWT.YES);
 							msnBox.setText("Ver");
 							msnBox.setMessage("Error en respuesta del Servidor. Posiblemente usted no tiene servicio de red en este momento. Inténtelo más tarde");
 							msnBox.open();
 						}
 					}else{
-						MessageBox msnBox =	new MessageBox(parent.getShell(),72);
+						MessageBox msnBox =	new MessageBox(parent.getShell(),SWT.ICON_WARNING | SWT.YES);
 		        		msnBox.setText("Ver");
 		        		msnBox.setMessage("El Documento debe estar ACEPTADO, CONFORMADO ó RECHAZADO");
 		        		msnBox.open();
 					}
 				}
 			}else{
-				MessageBox msnBox =	new MessageBox(parent.getShell(),72);
+				MessageBox msnBox =	new MessageBox(parent.getShell(),SWT.ICON_WARNING | SWT.YES);
         		msnBox.setText("Ver");
         		msnBox.setMessage("Debe seleccionar un item");
         		msnBox.open();

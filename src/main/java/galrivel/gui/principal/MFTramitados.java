@@ -430,7 +430,7 @@ private static String TPDOC = "MFTO";
 					}
 				}else{
 					tcNmNave.setWidth(110);
-					MessageBox msnBox =	new MessageBox(parent.getShell(),72);
+					MessageBox msnBox =	new MessageBox(parent.getShell(),SWT.ICON_WARNING | SWT.YES);
 					msnBox.setText("Buscar");
 					if (id == 6){ // Por no. referencia
 						msnBox.setMessage("El Documento "+nrRef+" aún no ha sido procesado");
@@ -448,7 +448,7 @@ private static String TPDOC = "MFTO";
 				}
 			}else{
 				tcNmNave.setWidth(110);
-				MessageBox msnBox =	new MessageBox(parent.getShell(),65);
+				MessageBox msnBox =	new MessageBox(parent.getShell(),SWT.ICON_ERROR | SWT.YES);
 				msnBox.setText("Buscar");
 				msnBox.setMessage("Error en respuesta del Servidor. Posiblemente usted no tiene servicio de red en este momento. Inténtelo más tarde");
 				msnBox.open();
@@ -587,7 +587,7 @@ private static String TPDOC = "MFTO";
 	        			 shell1.close();
 	        			 load(retValue);
 	        		 }else{
-	        			 MessageBox msnBox =	new MessageBox(shell,72);
+	        			 MessageBox msnBox =	new MessageBox(shell,SWT.ICON_WARNING | SWT.YES);
 		        		 msnBox.setText("Buscar");
 		        		 msnBox.setMessage("Debe ingresar N° Referencia / Aceptación");
 		        		 msnBox.open();
@@ -625,25 +625,25 @@ private static String TPDOC = "MFTO";
 								 shell1.close();
 								 load(retValue);
 							 }else{
-								 MessageBox msnBox =	new MessageBox(shell,72);
+								 MessageBox msnBox =	new MessageBox(shell,SWT.ICON_WARNING | SWT.YES);
 								 msnBox.setText("Buscar");
 								 msnBox.setMessage("Debe seleccionar búsqueda por Estado o por Nave");
 								 msnBox.open();
 							 }
 						 }else{
-			        		 MessageBox msnBox =	new MessageBox(shell,72);
+			        		 MessageBox msnBox =	new MessageBox(shell,SWT.ICON_WARNING | SWT.YES);
 			        		 msnBox.setText("Buscar");
 			        		 msnBox.setMessage("Debe ingresar un rango de Fechas válido (máx. 7 días)");
 			        		 msnBox.open();
 						 }
 	        		 }else{
-	        			 MessageBox msnBox =	new MessageBox(shell,72);
+	        			 MessageBox msnBox =	new MessageBox(shell,SWT.ICON_WARNING | SWT.YES);
 		        		 msnBox.setText("Buscar");
 		        		 msnBox.setMessage("Debe ingresar un rango de Fechas");
 		        		 msnBox.open();
 	        		 }
 	        	 }else{
-	        		 MessageBox msnBox =	new MessageBox(shell,72);
+	        		 MessageBox msnBox =	new MessageBox(shell,SWT.ICON_WARNING | SWT.YES);
 	        		 msnBox.setText("Buscar");
 	        		 msnBox.setMessage("Debe seleccionar un tipo de búsqueda");
 	        		 msnBox.open();
@@ -804,26 +804,26 @@ private static String TPDOC = "MFTO";
 							Principal.setModo("mfto"); 
 							Principal.main(args);
 						}else{
-							MessageBox msnBox =	new MessageBox(parent.getShell(),72);
+							MessageBox msnBox =	new MessageBox(parent.getShell(),SWT.ICON_WARNING | SWT.YES);
 							msnBox.setText("Modificar");
 							msnBox.setMessage("No existe registro para el MFTO seleccionado");
 							msnBox.open();
 						}
 					}else{
-						MessageBox msnBox =	new MessageBox(parent.getShell(),65);
+						MessageBox msnBox =	new MessageBox(parent.getShell(),SWT.ICON_ERROR | SWT.YES);
 						msnBox.setText("Modificar");
 						msnBox.setMessage("Error en respuesta del Servidor. Posiblemente usted no tiene servicio de red en este momento. Inténtelo más tarde");
 						msnBox.open();
 					}
 				}else{ // El documento NO ha sido aceptado.
-					MessageBox msnBox =	new MessageBox(parent.getShell(),72);
+					MessageBox msnBox =	new MessageBox(parent.getShell(),SWT.ICON_WARNING | SWT.YES);
 	        		msnBox.setText("Modificar");
 	        		msnBox.setMessage("El Documento debe estar ACEPTADO");
 	        		msnBox.open();
 				}
 			}
 		}else {
-			MessageBox msnBox =	new MessageBox(parent.getShell(),72);
+			MessageBox msnBox =	new MessageBox(parent.getShell(),SWT.ICON_WARNING | SWT.YES);
     		msnBox.setText("Modificar");
     		msnBox.setMessage("Debe seleccionar un Item");
     		msnBox.open();
@@ -856,26 +856,26 @@ private static String TPDOC = "MFTO";
 							Principal.setModo("mfto"); 
 							Principal.main(args);
 						}else{
-							MessageBox msnBox =	new MessageBox(parent.getShell(),72);
+							MessageBox msnBox =	new MessageBox(parent.getShell(),SWT.ICON_WARNING | SWT.YES);
 							msnBox.setText("Aclarar");
 							msnBox.setMessage("No existe registro para el Manifiesto seleccionado");
 							msnBox.open();
 						}
 					}else{
-						MessageBox msnBox =	new MessageBox(parent.getShell(),65);
+						MessageBox msnBox =	new MessageBox(parent.getShell(),SWT.ICON_ERROR | SWT.YES);
 						msnBox.setText("Aclarar");
 						msnBox.setMessage("Error en respuesta del Servidor. Posiblemente usted no tiene servicio de red en este momento. Inténtelo más tarde");
 						msnBox.open();
 					}
 				}else{ // El documento NO ha sido CONFORMADO.
-					MessageBox msnBox =	new MessageBox(parent.getShell(),72);
+					MessageBox msnBox =	new MessageBox(parent.getShell(),SWT.ICON_WARNING | SWT.YES);
 	        		msnBox.setText("Aclarar");
 	        		msnBox.setMessage("El Documento debe estar CONFORMADO");
 	        		msnBox.open();
 				}
 			}
 		}else {
-			MessageBox msnBox =	new MessageBox(parent.getShell(),72);
+			MessageBox msnBox =	new MessageBox(parent.getShell(),SWT.ICON_WARNING | SWT.YES);
     		msnBox.setText("Aclarar");
     		msnBox.setMessage("Debe seleccionar un Item");
     		msnBox.open();
@@ -895,14 +895,14 @@ private static String TPDOC = "MFTO";
 					idServ = tbi[i].getText(6);
 					new AnularForm(parent, nroRef, idServ,sms,"MFTO","MFTO",VERSION_TPDOC);
 				}else{ // El documento NO ha sido Aceptado ó CONFORMADO.
-					MessageBox msnBox =	new MessageBox(parent.getShell(),72);
+					MessageBox msnBox =	new MessageBox(parent.getShell(),SWT.ICON_WARNING | SWT.YES);
 	        		msnBox.setText("Anular");
 	        		msnBox.setMessage("El Documento debe estar ACEPTADO");
 	        		msnBox.open();
 				}
 			}
 		}else {
-			MessageBox msnBox =	new MessageBox(parent.getShell(),72);
+			MessageBox msnBox =	new MessageBox(parent.getShell(),SWT.ICON_WARNING | SWT.YES);
     		msnBox.setText("Anular");
     		msnBox.setMessage("Debe seleccionar un Item");
     		msnBox.open();
@@ -990,26 +990,26 @@ private static String TPDOC = "MFTO";
 							}
 							shell.open();
 						}else{
-							MessageBox msnBox =	new MessageBox(parent.getShell(),72);
+							MessageBox msnBox =	new MessageBox(parent.getShell(),SWT.ICON_WARNING | SWT.YES);
 							msnBox.setText("Errores");
 							msnBox.setMessage("No existen registros para el documento seleccionado");
 							msnBox.open();
 						}
 					}else{
-						MessageBox msnBox =	new MessageBox(parent.getShell(),65);
+						MessageBox msnBox =	new MessageBox(parent.getShell(),SWT.ICON_ERROR | SWT.YES);
 						msnBox.setText("Errores");
 						msnBox.setMessage("Error en respuesta del Servidor. Posiblemente usted no tiene servicio de red en este momento. Inténtelo más tarde");
 						msnBox.open();
 					}
 				}else{ // El documento NO ha sido rechazado.
-					MessageBox msnBox =	new MessageBox(parent.getShell(),72);
+					MessageBox msnBox =	new MessageBox(parent.getShell(),SWT.ICON_WARNING | SWT.YES);
 	        		msnBox.setText("Detalle Rechazo");
 	        		msnBox.setMessage("El Documento debe estar RECHAZADO");
 	        		msnBox.open();
 				}
 			}
 		}else {
-			MessageBox msnBox =	new MessageBox(parent.getShell(),72);
+			MessageBox msnBox =	new MessageBox(parent.getShell(),SWT.ICON_WARNING | SWT.YES);
     		msnBox.setText("Detalle Rechazo");
     		msnBox.setMessage("Debe seleccionar un item");
     		msnBox.open();
@@ -1087,13 +1087,13 @@ private static String TPDOC = "MFTO";
 								Principal.setModo("mfto"); 
 								Principal.main(args);
 							}else{
-								MessageBox msnBox =	new MessageBox(parent.getShell(),72);
+								MessageBox msnBox =	new MessageBox(parent.getShell(),SWT.ICON_WARNING | SWT.YES);
 								msnBox.setText("Ver");
 								msnBox.setMessage("No existe registro para el MFTO seleccionado");
 								msnBox.open();
 							}
 						}else{
-							MessageBox msnBox =	new MessageBox(parent.getShell(),65);
+							MessageBox msnBox =	new MessageBox(parent.getShell(),SWT.ICON_ERROR | SWT.YES);
 							msnBox.setText("Ver");
 							msnBox.setMessage("Error en respuesta del Servidor. Posiblemente usted no tiene servicio de red en este momento. Inténtelo más tarde");
 							msnBox.open();
@@ -1138,27 +1138,27 @@ private static String TPDOC = "MFTO";
 									Principal.setModo("mfto"); 
 									Principal.main(args);
 								}else{
-									MessageBox msnBox =	new MessageBox(parent.getShell(),72);
+									MessageBox msnBox =	new MessageBox(parent.getShell(),SWT.ICON_WARNING | SWT.YES);
 									msnBox.setText("Ver");
 									msnBox.setMessage("No existe registro para el MFTO seleccionado");
 									msnBox.open();
 								}
 							}
 						}else{
-							MessageBox msnBox =	new MessageBox(parent.getShell(),65);
+							MessageBox msnBox =	new MessageBox(parent.getShell(),SWT.ICON_ERROR | SWT.YES);
 							msnBox.setText("Ver");
 							msnBox.setMessage("Error en respuesta del Servidor. Posiblemente usted no tiene servicio de red en este momento. Inténtelo más tarde");
 							msnBox.open();
 						}
 					}else{
-						MessageBox msnBox =	new MessageBox(parent.getShell(),72);
+						MessageBox msnBox =	new MessageBox(parent.getShell(),SWT.ICON_WARNING | SWT.YES);
 		        		msnBox.setText("Ver");
 		        		msnBox.setMessage("El Documento debe estar ACEPTADO, CONFORMADO ó RECHAZADO");
 		        		msnBox.open();
 					}
 				}
 			}else{
-				MessageBox msnBox =	new MessageBox(parent.getShell(),72);
+				MessageBox msnBox =	new MessageBox(parent.getShell(),SWT.ICON_WARNING | SWT.YES);
         		msnBox.setText("Ver");
         		msnBox.setMessage("Debe seleccionar un item");
         		msnBox.open();
