@@ -358,7 +358,7 @@ private static String TPDOC = "MFTO";
 						}else{
 							item.setText(2,"---");
 						}
-						String situacion = new String();
+						String situacion;
 						// For id 6 any situacion field is ignored and the row is treated as an
 						// existing document.
 						if (id == 6){ // Por no. manifiesto
@@ -374,10 +374,10 @@ private static String TPDOC = "MFTO";
 							// characters with "(M)".
 							if (estado != null && (estado.toLowerCase().equals("acp") || estado.toLowerCase().equals("mod"))){
 								item.setForeground(azul);
-								item.setText(3,"ACEPTADO ("+(String) ht.get("tipoAccion")+")");
+								item.setText(3,"ACEPTADO ("+ht.get("tipoAccion")+")");
 							}else if (estado != null && estado.toLowerCase().equals("rec")){
 								item.setForeground(naranja);
-								item.setText(3,"RECHAZADO ("+(String) ht.get("tipoAccion")+")");
+								item.setText(3,"RECHAZADO ("+ht.get("tipoAccion")+")");
 							}else if (estado != null && (estado.toLowerCase().equals("cmp") || estado.toLowerCase().equals("acl") || estado.toLowerCase().equals("cmpfp"))){
 								item.setForeground(verde);
 								// A clarified state ("acl") or a tipoAccion of "A" gives
@@ -402,13 +402,11 @@ private static String TPDOC = "MFTO";
 							item.setText(3,"---");
 						}
 							
-						String fc = "";
-						String fecha = "";
-						fc = (String) ht.get("fecha");
+						String fc = (String) ht.get("fecha");
 						// Expects fecha to start with yyyy-MM-dd and reorders it to dd-MM-yyyy:
 						// characters 8-9 are the day, 5-6 the month, 0-3 the year. A string
 						// shorter than 10 characters throws and ends the load in the catch.
-						fecha = fc.substring(8, 10) + "-" + fc.substring(5, 7) + "-" + fc.substring(0, 4);
+						String fecha = fc.substring(8, 10) + "-" + fc.substring(5, 7) + "-" + fc.substring(0, 4);
 						item.setText(4,fecha);
 						item.setText(5,(String) ht.get("nmNave"));
 						String idServ = (String) ht.get("idServ");
@@ -1109,7 +1107,7 @@ private static String TPDOC = "MFTO";
 						// tpAcc: q=consulta en producido, h=obtiene desde el historico
 						// Es necesario verificar si es un item MODIFICADO
 						String ref = tbi[i].getText(3).substring(tbi[i].getText(3).length()-3, tbi[i].getText(3).length());
-						String datoBusq = new String();
+						String datoBusq;
 						if (!ref.equals("(M)")){
 							datoBusq = tbi[i].getText(1);
 						}else{
