@@ -46,8 +46,7 @@ public class BLTramitados {
 	private String[] sms;
 	private Table grilla;
 	/**
-	 * Set from the selected row in anular() and getLogDocRechazado(). Inside init() a local
-	 * TableColumn of the same name hides this field.
+	 * Set from the selected row in anular() and getLogDocRechazado().
 	 */
 	private String nroRef = "";
 	private String idServ = "";
@@ -144,12 +143,12 @@ private static String TPDOC = "BL";
 			TableColumn nro = new TableColumn(grilla,SWT.CENTER);
 			nro.setText("N°");
 			nro.setWidth(30);
-			TableColumn nroRef = new TableColumn(grilla, SWT.CENTER);
-			nroRef.setText("N° Referencia");
-			nroRef.setWidth(120);
-			TableColumn nroRefOrig = new TableColumn(grilla, SWT.CENTER);
-			nroRefOrig.setText("N° Ref. (Mod.)");
-			nroRefOrig.setWidth(85);
+			TableColumn tcNroRef = new TableColumn(grilla, SWT.CENTER);
+			tcNroRef.setText("N° Referencia");
+			tcNroRef.setWidth(120);
+			TableColumn tcNroRefMod = new TableColumn(grilla, SWT.CENTER);
+			tcNroRefMod.setText("N° Ref. (Mod.)");
+			tcNroRefMod.setWidth(85);
 			TableColumn estado = new TableColumn(grilla, SWT.CENTER);
 			estado.setText("Estado");
 			estado.setWidth(120);
@@ -159,9 +158,9 @@ private static String TPDOC = "BL";
 			tcNmNave =new TableColumn(grilla,SWT.CENTER);
 			tcNmNave.setText("Nave");
 			tcNmNave.setWidth(110);
-			TableColumn idServ = new TableColumn(grilla,SWT.CENTER);
-			idServ.setText("Id");
-			idServ.setWidth(85);
+			TableColumn tcIdServ = new TableColumn(grilla,SWT.CENTER);
+			tcIdServ.setText("Id");
+			tcIdServ.setWidth(85);
 			
 			// id 6 opens on a single document and offers "Ver Estado" to reload it. Every other id
 			// offers the search dialog instead, so exactly one of status and buscar is non-null.
