@@ -534,8 +534,7 @@ public class MantOpAction extends Action {
 					operador.setCodigoAlmacen(codAlmacen.getText());
 				doc.getOperadores().getOperador().add(operador);
 
-				JAXBContext jc;
-				jc = JAXBContext.newInstance("galrivel.operadores.schema");
+				JAXBContext jc = JAXBContext.newInstance("galrivel.operadores.schema");
 				Validator v = jc.createValidator();
 				// The file is overwritten only when the whole document validates. When it fails,
 				// the fields keep their text so the entry can be corrected and accepted again.
@@ -625,8 +624,7 @@ public class MantOpAction extends Action {
 			doc.setVersion("1.0");
 			doc.setOperadores(operadores);
 
-			JAXBContext jc;
-			jc = JAXBContext.newInstance("galrivel.operadores.schema");
+			JAXBContext jc = JAXBContext.newInstance("galrivel.operadores.schema");
 			Validator v = jc.createValidator();
 			boolean valid = v.validateRoot(doc);
 			if (valid) {
@@ -692,8 +690,7 @@ public class MantOpAction extends Action {
 			doc.setVersion("1.0");
 			doc.setOperadores(operadores);
 
-			JAXBContext jc;
-			jc = JAXBContext.newInstance("galrivel.operadores.schema");
+			JAXBContext jc = JAXBContext.newInstance("galrivel.operadores.schema");
 			Validator v = jc.createValidator();
 			boolean valid = v.validateRoot(doc);
 			if (valid) {
