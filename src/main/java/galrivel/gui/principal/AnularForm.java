@@ -220,16 +220,16 @@ public class AnularForm {
                         }
                     }
 
-                    galrivel.anulacion.schema.DocumentoType.ParticipacionesType.ParticipacionType pTp =
+                    galrivel.anulacion.schema.DocumentoType.ParticipacionesType.ParticipacionType participacion =
                         objFactory.createDocumentoTypeParticipacionesTypeParticipacionType();
-                    pTp.setNombre("EMI");
-                    pTp.setTipoId(l1.getText());
-                    pTp.setValorId(c3.getText());
+                    participacion.setNombre("EMI");
+                    participacion.setTipoId(l1.getText());
+                    participacion.setValorId(c3.getText());
 
-                    galrivel.anulacion.schema.DocumentoType.ParticipacionesType PTp =
+                    galrivel.anulacion.schema.DocumentoType.ParticipacionesType participaciones =
                         objFactory.createDocumentoTypeParticipacionesType();
-                    PTp.setParticipacion(pTp);
-                    documento.setParticipaciones(PTp);
+                    participaciones.setParticipacion(participacion);
+                    documento.setParticipaciones(participaciones);
 
 
                     // Set Observaciones
@@ -242,15 +242,15 @@ public class AnularForm {
                         break;
                     }
 
-                    galrivel.anulacion.schema.DocumentoType.ObservacionesType.ObservacionType oTp =
+                    galrivel.anulacion.schema.DocumentoType.ObservacionesType.ObservacionType observacion =
                         objFactory.createDocumentoTypeObservacionesTypeObservacionType();
-                    oTp.setContenido(a1.getText());
-                    oTp.setNombre(l2.getText());
+                    observacion.setContenido(a1.getText());
+                    observacion.setNombre(l2.getText());
 
-                    galrivel.anulacion.schema.DocumentoType.ObservacionesType OTp =
+                    galrivel.anulacion.schema.DocumentoType.ObservacionesType observaciones =
                         objFactory.createDocumentoTypeObservacionesType();
-                    OTp.getObservacion().add(oTp);
-                    documento.setObservaciones(OTp);
+                    observaciones.getObservacion().add(observacion);
+                    documento.setObservaciones(observaciones);
 
                     JAXBContext jc = JAXBContext.newInstance("galrivel.anulacion.schema");
                     // Create validator
