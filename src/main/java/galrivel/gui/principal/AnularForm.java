@@ -274,7 +274,6 @@ public class AnularForm {
                         // write fails and the catch below reports an invalid document.
                         File newFile = new File(Util.getPATH() + "/mensajes");
                         if(!newFile.exists()){
-                            newFile = new File(Util.getPATH() + "/mensajes");
                             newFile.mkdirs();
                         }
                         // Only the file name takes the file-name form of nroRef; the field keeps
