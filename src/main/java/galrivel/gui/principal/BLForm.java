@@ -331,8 +331,8 @@ public class BLForm
 		   	this.verPDF.addListener(SWT.Selection,new Listener(){
 				public void handleEvent(Event event) {
 					
-					String nmMF = generaDocumentoPDF(); 
-					if ( !nmMF.equals("")){
+					String nmBL = generaDocumentoPDF(); 
+					if ( !nmBL.equals("")){
 						Shell shell = new Shell(parent.getDisplay(), SWT.RESIZE|SWT.CLOSE|SWT.MIN|SWT.APPLICATION_MODAL);
 						Monitor primary = shell.getDisplay ().getPrimaryMonitor ();
 		                Rectangle bounds = primary.getClientArea();
@@ -588,7 +588,7 @@ public class BLForm
 	private void crearDocumento(int tpMensaje,String tpAction)
 	{
 		int loop = 0;
-		String nmMF = "";
+		String nmBL = "";
 		try
 		{
 			File mensajes = new File(Util.getPATH() + "/mensajes");
@@ -653,16 +653,16 @@ public class BLForm
 					String xml2 = null;
 					
 					//Nombre Archivo XML
-					nmMF = Util.transformaNumeroRefANombreArchivo(this.documento.getNumeroReferencia());
+					nmBL = Util.transformaNumeroRefANombreArchivo(this.documento.getNumeroReferencia());
 					
 					
 					//Nombre Archivo Mensaje Frame
 					if (tpMensaje == 1 ){
 						// Only a send (tpMensaje 1) writes into mensajes. A save instead registers
 						// the file name. Both always write the backup copy.
-						xml1 = Util.getPATH() + "/mensajes/SNA-BL-1.0-" + nmMF + ".xml";			
+						xml1 = Util.getPATH() + "/mensajes/SNA-BL-1.0-" + nmBL + ".xml";			
 					}else{
-						Util.creaRegistro("SNA-BL-1.0-" + nmMF + ".xml", "bl");
+						Util.creaRegistro("SNA-BL-1.0-" + nmBL + ".xml", "bl");
 					}
 					
 					String nroEnc = "";
@@ -678,14 +678,14 @@ public class BLForm
 					
 								
 					// The backup name encodes the first REF number and id: 4 adds "-M", 5 adds
-					// "-A". For example nmMF "X", nroEnc "123" and id 4 give
+					// "-A". For example nmBL "X", nroEnc "123" and id 4 give
 					// SNA-BL-1.0-X-[123-M].xml. With no REF reference the brackets stay empty.
 					if(this.id == 4)
-						xml2 = Util.getPATH()+"/contenedor/backup/SNA-BL-1.0-"+nmMF+"-["+nroEnc+"-M].xml";					
+						xml2 = Util.getPATH()+"/contenedor/backup/SNA-BL-1.0-"+nmBL+"-["+nroEnc+"-M].xml";					
 					else if(this.id == 5 )
-						xml2 = Util.getPATH()+"/contenedor/backup/SNA-BL-1.0-"+nmMF+"-["+nroEnc+"-A].xml";					
+						xml2 = Util.getPATH()+"/contenedor/backup/SNA-BL-1.0-"+nmBL+"-["+nroEnc+"-A].xml";					
 					else
-						xml2 = Util.getPATH()+"/contenedor/backup/SNA-BL-1.0-"+nmMF+"-["+nroEnc+"].xml";					
+						xml2 = Util.getPATH()+"/contenedor/backup/SNA-BL-1.0-"+nmBL+"-["+nroEnc+"].xml";					
 										
 					
 					// Only a save asks before overwriting an existing backup; a send replaces it
@@ -745,7 +745,7 @@ public class BLForm
 	{
 		int loop = 0;
 		Enumeration enm;
-		String nmMF = "";
+		String nmBL = "";
 		Shell shell = null;
 		try
 		{
@@ -760,28 +760,28 @@ public class BLForm
 			do{
 				
 				if(this.opt.create() != 1)
-					return nmMF;
+					return nmBL;
 				
 				if(this.fec.create() != 1)
-					return nmMF;
+					return nmBL;
 				
 				if(this.loc.create() != 1)
-					return nmMF;
+					return nmBL;
 				
 				if(this.par.create() != 1)
-					return nmMF;
+					return nmBL;
 				
 				if(this.tra.create() != 1)
-					return nmMF;
+					return nmBL;
 				
 				if(this.ite.create() != 1)
-					return nmMF;
+					return nmBL;
 				
 				if(this.ref.create() != 1)
-					return nmMF;
+					return nmBL;
 				
 				if(this.obs.create("VER_PDF") != 1)
-					return nmMF;
+					return nmBL;
 				
 				loop=1;		
 				
@@ -803,7 +803,7 @@ public class BLForm
 					m.setProperty(Marshaller.JAXB_FORMATTED_OUTPUT, Boolean.TRUE);
 					
 					//Nombre Archivo XML
-					nmMF = Util.transformaNumeroRefANombreArchivo(this.documento.getNumeroReferencia());
+					nmBL = Util.transformaNumeroRefANombreArchivo(this.documento.getNumeroReferencia());
 					
 					// The REF suffix here is read from docW, not from documento as in the backup
 					// name. Only the first REF item is used.
@@ -816,13 +816,13 @@ public class BLForm
 							Properties prop = ci.getAttributes();
 							
 							if ( prop.get("tipo-referencia").equals("REF")){
-								nmMF+= "["+prop.get("numero")+"]";
+								nmBL+= "["+prop.get("numero")+"]";
 								break;
 							}
 						}
 					}					
 					
-					this.nombArchivoPDF = Util.getUnlockFilename(Util.getPATH()+"/contenedor/pdf/BL_"+nmMF + ".pdf");
+					this.nombArchivoPDF = Util.getUnlockFilename(Util.getPATH()+"/contenedor/pdf/BL_"+nmBL + ".pdf");
 					
 					// Missing or empty attributes are passed as "0".
 					String nroReferencia = "0";
@@ -850,7 +850,7 @@ public class BLForm
 					DocumentoBL docBL = new DocumentoBL();
 					
 					// A PDF that could not be written is reported by the catch below.
-					if (docBL.generaDocumentoPDF(this.documento,nmMF,sms,this.nombArchivoPDF,nroReferencia,idDocumento,"1",versionDoc,"") == null)
+					if (docBL.generaDocumentoPDF(this.documento,nmBL,sms,this.nombArchivoPDF,nroReferencia,idDocumento,"1",versionDoc,"") == null)
 						throw new Exception("No se pudo generar " + this.nombArchivoPDF);
 					this.isDocumento = true;
 		
@@ -864,13 +864,13 @@ public class BLForm
 			e.printStackTrace();
 			if (shell != null)
 				shell.close();
-			nmMF = "";
+			nmBL = "";
 			MessageBox msnBox = new MessageBox(parent.getShell(), SWT.ICON_ERROR |SWT.YES);
 	    	msnBox.setText("SIDEMAR");
 			msnBox.setMessage("Documento Inválido. Verifique el ingreso de todos los datos necesarios del BL");
 			msnBox.open();			
 		}
-		return nmMF;
+		return nmBL;
 		
 	}
 	
