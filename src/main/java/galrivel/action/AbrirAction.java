@@ -56,10 +56,9 @@ public class AbrirAction extends Action {
         // A cancelled dialog returns null. Blank paths are ignored as well.
         if( file != null && !file.trim().equals("") ){
         	
-        	documentWrapper doc = null;
         	try {
         		
-				doc = new documentWrapper( new File( file ) );
+				documentWrapper doc = new documentWrapper( new File( file ) );
 				
 				// Only "MFTO" and "BL" documents at version "1.0" are opened. Every other type or
 				// version gets its own error message.
