@@ -46,8 +46,7 @@ public class BLTramitados {
 	private String[] sms;
 	private Table grilla;
 	/**
-	 * Set from the selected row in anular() and getLogDocRechazado(). Inside init() a local
-	 * TableColumn of the same name hides this field.
+	 * Set from the selected row in anular() and getLogDocRechazado().
 	 */
 	private String nroRef = "";
 	private String idServ = "";
@@ -144,12 +143,12 @@ private static String TPDOC = "BL";
 			TableColumn nro = new TableColumn(grilla,SWT.CENTER);
 			nro.setText("N°");
 			nro.setWidth(30);
-			TableColumn nroRef = new TableColumn(grilla, SWT.CENTER);
-			nroRef.setText("N° Referencia");
-			nroRef.setWidth(120);
-			TableColumn nroRefOrig = new TableColumn(grilla, SWT.CENTER);
-			nroRefOrig.setText("N° Ref. (Mod.)");
-			nroRefOrig.setWidth(85);
+			TableColumn tcNroRef = new TableColumn(grilla, SWT.CENTER);
+			tcNroRef.setText("N° Referencia");
+			tcNroRef.setWidth(120);
+			TableColumn tcNroRefMod = new TableColumn(grilla, SWT.CENTER);
+			tcNroRefMod.setText("N° Ref. (Mod.)");
+			tcNroRefMod.setWidth(85);
 			TableColumn estado = new TableColumn(grilla, SWT.CENTER);
 			estado.setText("Estado");
 			estado.setWidth(120);
@@ -159,9 +158,9 @@ private static String TPDOC = "BL";
 			tcNmNave =new TableColumn(grilla,SWT.CENTER);
 			tcNmNave.setText("Nave");
 			tcNmNave.setWidth(110);
-			TableColumn idServ = new TableColumn(grilla,SWT.CENTER);
-			idServ.setText("Id");
-			idServ.setWidth(85);
+			TableColumn tcIdServ = new TableColumn(grilla,SWT.CENTER);
+			tcIdServ.setText("Id");
+			tcIdServ.setWidth(85);
 			
 			// id 6 opens on a single document and offers "Ver Estado" to reload it. Every other id
 			// offers the search dialog instead, so exactly one of status and buscar is non-null.
@@ -361,7 +360,7 @@ private static String TPDOC = "BL";
 						}else{
 							item.setText(2,"---");
 						}
-						String situacion = new String();
+						String situacion;
 						// For id 6 any situacion field is ignored and the row is treated as an
 						// existing document.
 						if (id == 6){ // Por no. BL
@@ -377,10 +376,10 @@ private static String TPDOC = "BL";
 							// characters with "(M)".
 							if (estado != null && (estado.toLowerCase().equals("acp") || estado.toLowerCase().equals("mod"))){
 								item.setForeground(azul);
-								item.setText(3,"ACEPTADO ("+(String) ht.get("tipoAccion")+")");
+								item.setText(3,"ACEPTADO ("+ht.get("tipoAccion")+")");
 							}else if (estado != null && estado.toLowerCase().equals("rec")){
 								item.setForeground(naranja);
-								item.setText(3,"RECHAZADO ("+(String) ht.get("tipoAccion")+")");
+								item.setText(3,"RECHAZADO ("+ht.get("tipoAccion")+")");
 							}else if (estado != null && (estado.toLowerCase().equals("cmp") || estado.toLowerCase().equals("acl") || estado.toLowerCase().equals("cmpfp"))){
 								item.setForeground(verde);
 								// A clarified state ("acl") or a tipoAccion of "A" gives
@@ -405,13 +404,11 @@ private static String TPDOC = "BL";
 							item.setText(3,"---");
 						}
 							
-						String fc = "";
-						String fecha = "";
-						fc = (String) ht.get("fecha");
+						String fc = (String) ht.get("fecha");
 						// Expects fecha to start with yyyy-MM-dd and reorders it to dd-MM-yyyy:
 						// characters 8-9 are the day, 5-6 the month, 0-3 the year. A string
 						// shorter than 10 characters throws and ends the load in the catch.
-						fecha = fc.substring(8, 10) + "-" + fc.substring(5, 7) + "-" + fc.substring(0, 4);
+						String fecha = fc.substring(8, 10) + "-" + fc.substring(5, 7) + "-" + fc.substring(0, 4);
 						item.setText(4,fecha);
 						item.setText(5,(String) ht.get("nmNave"));
 						String idServ = (String) ht.get("idServ");
@@ -433,7 +430,7 @@ private static String TPDOC = "BL";
 					}
 				}else{
 					tcNmNave.setWidth(110);
-					MessageBox msnBox =	new MessageBox(parent.getShell(),72);
+					MessageBox msnBox =	new MessageBox(parent.getShell(),SWT.ICON_WARNING | SWT.YES);
 					msnBox.setText("Buscar");
 					if (id == 6){ // Por no. referencia
 						msnBox.setMessage("El Documento "+nrRef+" aún no ha sido procesado");
@@ -451,7 +448,7 @@ private static String TPDOC = "BL";
 				}
 			}else{
 				tcNmNave.setWidth(110);
-				MessageBox msnBox =	new MessageBox(parent.getShell(),65);
+				MessageBox msnBox =	new MessageBox(parent.getShell(),SWT.ICON_ERROR | SWT.YES);
 				msnBox.setText("Buscar");
 				msnBox.setMessage("Error en respuesta del Servidor. Posiblemente usted no tiene servicio de red en este momento. Inténtelo más tarde");
 				msnBox.open();
@@ -590,7 +587,7 @@ private static String TPDOC = "BL";
 	        			 shell1.close();
 	        			 load(retValue);
 	        		 }else{
-	        			 MessageBox msnBox =	new MessageBox(shell,72);
+	        			 MessageBox msnBox =	new MessageBox(shell,SWT.ICON_WARNING | SWT.YES);
 		        		 msnBox.setText("Buscar");
 		        		 msnBox.setMessage("Debe ingresar N° Referencia / Aceptación");
 		        		 msnBox.open();
@@ -628,25 +625,25 @@ private static String TPDOC = "BL";
 								 shell1.close();
 								 load(retValue);
 							 }else{
-								 MessageBox msnBox =	new MessageBox(shell,72);
+								 MessageBox msnBox =	new MessageBox(shell,SWT.ICON_WARNING | SWT.YES);
 								 msnBox.setText("Buscar");
 								 msnBox.setMessage("Debe seleccionar búsqueda por Estado o por Nave");
 								 msnBox.open();
 							 }
 						 }else{
-			        		 MessageBox msnBox =	new MessageBox(shell,72);
+			        		 MessageBox msnBox =	new MessageBox(shell,SWT.ICON_WARNING | SWT.YES);
 			        		 msnBox.setText("Buscar");
 			        		 msnBox.setMessage("Debe ingresar un rango de Fechas válido (máx. 7 días)");
 			        		 msnBox.open();
 						 }
 	        		 }else{
-	        			 MessageBox msnBox =	new MessageBox(shell,72);
+	        			 MessageBox msnBox =	new MessageBox(shell,SWT.ICON_WARNING | SWT.YES);
 		        		 msnBox.setText("Buscar");
 		        		 msnBox.setMessage("Debe ingresar un rango de Fechas");
 		        		 msnBox.open();
 	        		 }
 	        	 }else{
-	        		 MessageBox msnBox =	new MessageBox(shell,72);
+	        		 MessageBox msnBox =	new MessageBox(shell,SWT.ICON_WARNING | SWT.YES);
 	        		 msnBox.setText("Buscar");
 	        		 msnBox.setMessage("Debe seleccionar un tipo de búsqueda");
 	        		 msnBox.open();
@@ -807,26 +804,26 @@ private static String TPDOC = "BL";
 							Principal.setModo("bl"); 
 							Principal.main(args);
 						}else{
-							MessageBox msnBox =	new MessageBox(parent.getShell(),72);
+							MessageBox msnBox =	new MessageBox(parent.getShell(),SWT.ICON_WARNING | SWT.YES);
 							msnBox.setText("Modificar");
 							msnBox.setMessage("No existe registro para el BL seleccionado");
 							msnBox.open();
 						}
 					}else{
-						MessageBox msnBox =	new MessageBox(parent.getShell(),65);
+						MessageBox msnBox =	new MessageBox(parent.getShell(),SWT.ICON_ERROR | SWT.YES);
 						msnBox.setText("Modificar");
 						msnBox.setMessage("Error en respuesta del Servidor. Posiblemente usted no tiene servicio de red en este momento. Inténtelo más tarde");
 						msnBox.open();
 					}
 				}else{ // El documento NO ha sido aceptado.
-					MessageBox msnBox =	new MessageBox(parent.getShell(),72);
+					MessageBox msnBox =	new MessageBox(parent.getShell(),SWT.ICON_WARNING | SWT.YES);
 	        		msnBox.setText("Modificar");
 	        		msnBox.setMessage("El Documento debe estar ACEPTADO");
 	        		msnBox.open();
 				}
 			}
 		}else {
-			MessageBox msnBox =	new MessageBox(parent.getShell(),72);
+			MessageBox msnBox =	new MessageBox(parent.getShell(),SWT.ICON_WARNING | SWT.YES);
     		msnBox.setText("Modificar");
     		msnBox.setMessage("Debe seleccionar un Item");
     		msnBox.open();
@@ -859,26 +856,26 @@ private static String TPDOC = "BL";
 							Principal.setModo("bl"); 
 							Principal.main(args);
 						}else{
-							MessageBox msnBox =	new MessageBox(parent.getShell(),72);
+							MessageBox msnBox =	new MessageBox(parent.getShell(),SWT.ICON_WARNING | SWT.YES);
 							msnBox.setText("Aclarar");
 							msnBox.setMessage("No existe registro para el BL seleccionado");
 							msnBox.open();
 						}
 					}else{
-						MessageBox msnBox =	new MessageBox(parent.getShell(),65);
+						MessageBox msnBox =	new MessageBox(parent.getShell(),SWT.ICON_ERROR | SWT.YES);
 						msnBox.setText("Aclarar");
 						msnBox.setMessage("Error en respuesta del Servidor. Posiblemente usted no tiene servicio de red en este momento. Inténtelo más tarde");
 						msnBox.open();
 					}
 				}else{ // El documento NO ha sido CONFORMADO.
-					MessageBox msnBox =	new MessageBox(parent.getShell(),72);
+					MessageBox msnBox =	new MessageBox(parent.getShell(),SWT.ICON_WARNING | SWT.YES);
 	        		msnBox.setText("Aclarar");
 	        		msnBox.setMessage("El Documento debe estar CONFORMADO");
 	        		msnBox.open();
 				}
 			}
 		}else {
-			MessageBox msnBox =	new MessageBox(parent.getShell(),72);
+			MessageBox msnBox =	new MessageBox(parent.getShell(),SWT.ICON_WARNING | SWT.YES);
     		msnBox.setText("Aclarar");
     		msnBox.setMessage("Debe seleccionar un Item");
     		msnBox.open();
@@ -898,14 +895,14 @@ private static String TPDOC = "BL";
 					idServ = tbi[i].getText(6);
 					new AnularForm(parent, nroRef, idServ,sms,"BL","BL",VERSION_TPDOC);
 				}else{ // El documento NO ha sido Aceptado ó CONFORMADO.
-					MessageBox msnBox =	new MessageBox(parent.getShell(),72);
+					MessageBox msnBox =	new MessageBox(parent.getShell(),SWT.ICON_WARNING | SWT.YES);
 	        		msnBox.setText("Anular");
 	        		msnBox.setMessage("El Documento debe estar ACEPTADO");
 	        		msnBox.open();
 				}
 			}
 		}else {
-			MessageBox msnBox =	new MessageBox(parent.getShell(),72);
+			MessageBox msnBox =	new MessageBox(parent.getShell(),SWT.ICON_WARNING | SWT.YES);
     		msnBox.setText("Anular");
     		msnBox.setMessage("Debe seleccionar un Item");
     		msnBox.open();
@@ -993,26 +990,26 @@ private static String TPDOC = "BL";
 							}
 							shell.open();
 						}else{
-							MessageBox msnBox =	new MessageBox(parent.getShell(),72);
+							MessageBox msnBox =	new MessageBox(parent.getShell(),SWT.ICON_WARNING | SWT.YES);
 							msnBox.setText("Errores");
 							msnBox.setMessage("No existen registros para el documento seleccionado");
 							msnBox.open();
 						}
 					}else{
-						MessageBox msnBox =	new MessageBox(parent.getShell(),65);
+						MessageBox msnBox =	new MessageBox(parent.getShell(),SWT.ICON_ERROR | SWT.YES);
 						msnBox.setText("Errores");
 						msnBox.setMessage("Error en respuesta del Servidor. Posiblemente usted no tiene servicio de red en este momento. Inténtelo más tarde");
 						msnBox.open();
 					}
 				}else{ // El documento NO ha sido rechazado.
-					MessageBox msnBox =	new MessageBox(parent.getShell(),72);
+					MessageBox msnBox =	new MessageBox(parent.getShell(),SWT.ICON_WARNING | SWT.YES);
 	        		msnBox.setText("Detalle Rechazo");
 	        		msnBox.setMessage("El Documento debe estar RECHAZADO");
 	        		msnBox.open();
 				}
 			}
 		}else {
-			MessageBox msnBox =	new MessageBox(parent.getShell(),72);
+			MessageBox msnBox =	new MessageBox(parent.getShell(),SWT.ICON_WARNING | SWT.YES);
     		msnBox.setText("Detalle Rechazo");
     		msnBox.setMessage("Debe seleccionar un item");
     		msnBox.open();
@@ -1090,13 +1087,13 @@ private static String TPDOC = "BL";
 								Principal.setModo("bl"); 
 								Principal.main(args);
 							}else{
-								MessageBox msnBox =	new MessageBox(parent.getShell(),72);
+								MessageBox msnBox =	new MessageBox(parent.getShell(),SWT.ICON_WARNING | SWT.YES);
 								msnBox.setText("Ver");
 								msnBox.setMessage("No existe registro para el BL seleccionado");
 								msnBox.open();
 							}
 						}else{
-							MessageBox msnBox =	new MessageBox(parent.getShell(),65);
+							MessageBox msnBox =	new MessageBox(parent.getShell(),SWT.ICON_ERROR | SWT.YES);
 							msnBox.setText("Ver");
 							msnBox.setMessage("Error en respuesta del Servidor. Posiblemente usted no tiene servicio de red en este momento. Inténtelo más tarde");
 							msnBox.open();
@@ -1112,7 +1109,7 @@ private static String TPDOC = "BL";
 						// tpAcc: q=consulta en producido, h=obtiene desde el historico
 						// Es necesario verificar si es un item MODIFICADO
 						String ref = tbi[i].getText(3).substring(tbi[i].getText(3).length()-3, tbi[i].getText(3).length());
-						String datoBusq = new String();
+						String datoBusq;
 						if (!ref.equals("(M)")){
 							datoBusq = tbi[i].getText(1);
 						}else{
@@ -1141,27 +1138,27 @@ private static String TPDOC = "BL";
 									Principal.setModo("bl"); 
 									Principal.main(args);
 								}else{
-									MessageBox msnBox =	new MessageBox(parent.getShell(),72);
+									MessageBox msnBox =	new MessageBox(parent.getShell(),SWT.ICON_WARNING | SWT.YES);
 									msnBox.setText("Ver");
 									msnBox.setMessage("No existe registro para el BL seleccionado");
 									msnBox.open();
 								}
 							}
 						}else{
-							MessageBox msnBox =	new MessageBox(parent.getShell(),65);
+							MessageBox msnBox =	new MessageBox(parent.getShell(),SWT.ICON_ERROR | SWT.YES);
 							msnBox.setText("Ver");
 							msnBox.setMessage("Error en respuesta del Servidor. Posiblemente usted no tiene servicio de red en este momento. Inténtelo más tarde");
 							msnBox.open();
 						}
 					}else{
-						MessageBox msnBox =	new MessageBox(parent.getShell(),72);
+						MessageBox msnBox =	new MessageBox(parent.getShell(),SWT.ICON_WARNING | SWT.YES);
 		        		msnBox.setText("Ver");
 		        		msnBox.setMessage("El Documento debe estar ACEPTADO, CONFORMADO ó RECHAZADO");
 		        		msnBox.open();
 					}
 				}
 			}else{
-				MessageBox msnBox =	new MessageBox(parent.getShell(),72);
+				MessageBox msnBox =	new MessageBox(parent.getShell(),SWT.ICON_WARNING | SWT.YES);
         		msnBox.setText("Ver");
         		msnBox.setMessage("Debe seleccionar un item");
         		msnBox.open();
