@@ -311,7 +311,7 @@ public class DocumentoTypeImpl implements galrivel.anulacion.schema.DocumentoTyp
             throws org.xml.sax.SAXException
         {
             try {
-                galrivel.anulacion.schema.impl.DocumentoTypeImpl.this._Tipo = ((java.lang.String)(value));
+                galrivel.anulacion.schema.impl.DocumentoTypeImpl.this._Tipo = value;
             } catch (java.lang.Exception e) {
                 handleParseConversionException(e);
             }
@@ -321,7 +321,7 @@ public class DocumentoTypeImpl implements galrivel.anulacion.schema.DocumentoTyp
             throws org.xml.sax.SAXException
         {
             try {
-                galrivel.anulacion.schema.impl.DocumentoTypeImpl.this._Version = ((java.lang.String)(value));
+                galrivel.anulacion.schema.impl.DocumentoTypeImpl.this._Version = value;
             } catch (java.lang.Exception e) {
                 handleParseConversionException(e);
             }
@@ -538,7 +538,7 @@ public class DocumentoTypeImpl implements galrivel.anulacion.schema.DocumentoTyp
             throws org.xml.sax.SAXException
         {
             try {
-                galrivel.anulacion.schema.impl.DocumentoTypeImpl.this._NumeroReferencia = ((java.lang.String)(value));
+                galrivel.anulacion.schema.impl.DocumentoTypeImpl.this._NumeroReferencia = value;
             } catch (java.lang.Exception e) {
                 handleParseConversionException(e);
             }
@@ -548,7 +548,7 @@ public class DocumentoTypeImpl implements galrivel.anulacion.schema.DocumentoTyp
             throws org.xml.sax.SAXException
         {
             try {
-                galrivel.anulacion.schema.impl.DocumentoTypeImpl.this._IdDocumentoServidor = ((java.lang.String)(value));
+                galrivel.anulacion.schema.impl.DocumentoTypeImpl.this._IdDocumentoServidor = value;
             } catch (java.lang.Exception e) {
                 handleParseConversionException(e);
             }
@@ -558,7 +558,7 @@ public class DocumentoTypeImpl implements galrivel.anulacion.schema.DocumentoTyp
             throws org.xml.sax.SAXException
         {
             try {
-                galrivel.anulacion.schema.impl.DocumentoTypeImpl.this._TipoAccion = ((java.lang.String)(value));
+                galrivel.anulacion.schema.impl.DocumentoTypeImpl.this._TipoAccion = value;
             } catch (java.lang.Exception e) {
                 handleParseConversionException(e);
             }
@@ -1013,7 +1013,7 @@ public class DocumentoTypeImpl implements galrivel.anulacion.schema.DocumentoTyp
                     throws org.xml.sax.SAXException
                 {
                     try {
-                        galrivel.anulacion.schema.impl.DocumentoTypeImpl.ObservacionesTypeImpl.ObservacionTypeImpl.this._Nombre = ((java.lang.String)(value));
+                        galrivel.anulacion.schema.impl.DocumentoTypeImpl.ObservacionesTypeImpl.ObservacionTypeImpl.this._Nombre = value;
                     } catch (java.lang.Exception e) {
                         handleParseConversionException(e);
                     }
@@ -1023,7 +1023,7 @@ public class DocumentoTypeImpl implements galrivel.anulacion.schema.DocumentoTyp
                     throws org.xml.sax.SAXException
                 {
                     try {
-                        galrivel.anulacion.schema.impl.DocumentoTypeImpl.ObservacionesTypeImpl.ObservacionTypeImpl.this._Contenido = ((java.lang.String)(value));
+                        galrivel.anulacion.schema.impl.DocumentoTypeImpl.ObservacionesTypeImpl.ObservacionTypeImpl.this._Contenido = value;
                     } catch (java.lang.Exception e) {
                         handleParseConversionException(e);
                     }
@@ -1494,7 +1494,7 @@ public class DocumentoTypeImpl implements galrivel.anulacion.schema.DocumentoTyp
                     throws org.xml.sax.SAXException
                 {
                     try {
-                        galrivel.anulacion.schema.impl.DocumentoTypeImpl.ParticipacionesTypeImpl.ParticipacionTypeImpl.this._ValorId = ((java.lang.String)(value));
+                        galrivel.anulacion.schema.impl.DocumentoTypeImpl.ParticipacionesTypeImpl.ParticipacionTypeImpl.this._ValorId = value;
                     } catch (java.lang.Exception e) {
                         handleParseConversionException(e);
                     }
@@ -1504,7 +1504,7 @@ public class DocumentoTypeImpl implements galrivel.anulacion.schema.DocumentoTyp
                     throws org.xml.sax.SAXException
                 {
                     try {
-                        galrivel.anulacion.schema.impl.DocumentoTypeImpl.ParticipacionesTypeImpl.ParticipacionTypeImpl.this._Nombre = ((java.lang.String)(value));
+                        galrivel.anulacion.schema.impl.DocumentoTypeImpl.ParticipacionesTypeImpl.ParticipacionTypeImpl.this._Nombre = value;
                     } catch (java.lang.Exception e) {
                         handleParseConversionException(e);
                     }
@@ -1514,7 +1514,7 @@ public class DocumentoTypeImpl implements galrivel.anulacion.schema.DocumentoTyp
                     throws org.xml.sax.SAXException
                 {
                     try {
-                        galrivel.anulacion.schema.impl.DocumentoTypeImpl.ParticipacionesTypeImpl.ParticipacionTypeImpl.this._TipoId = ((java.lang.String)(value));
+                        galrivel.anulacion.schema.impl.DocumentoTypeImpl.ParticipacionesTypeImpl.ParticipacionTypeImpl.this._TipoId = value;
                     } catch (java.lang.Exception e) {
                         handleParseConversionException(e);
                     }
