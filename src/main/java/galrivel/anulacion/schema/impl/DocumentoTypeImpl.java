@@ -241,9 +241,7 @@ public class DocumentoTypeImpl implements galrivel.anulacion.schema.DocumentoTyp
                         int attIdx;
                         attIdx = context.getAttribute("", "tipo");
                         if (attIdx >= 0) {
-                            int idx = (attIdx);
-                            attIdx = -1;
-                            java.lang.String v = context.eatAttribute(idx);
+                            java.lang.String v = context.eatAttribute(attIdx);
                             state = 3;
                             this.eatText1(v);
                             continue _LOOP;
@@ -253,9 +251,7 @@ public class DocumentoTypeImpl implements galrivel.anulacion.schema.DocumentoTyp
                         int attIdx_0;
                         attIdx_0 = context.getAttribute("", "version");
                         if (attIdx_0 >= 0) {
-                            int idx_0 = (attIdx_0);
-                            attIdx_0 = -1;
-                            java.lang.String v_0 = context.eatAttribute(idx_0);
+                            java.lang.String v_0 = context.eatAttribute(attIdx_0);
                             state = 6;
                             this.eatText2(v_0);
                             continue _LOOP;
@@ -336,9 +332,7 @@ public class DocumentoTypeImpl implements galrivel.anulacion.schema.DocumentoTyp
                         int attIdx;
                         attIdx = context.getAttribute("", "tipo");
                         if (attIdx >= 0) {
-                            int idx = (attIdx);
-                            attIdx = -1;
-                            java.lang.String v = context.eatAttribute(idx);
+                            java.lang.String v = context.eatAttribute(attIdx);
                             state = 3;
                             this.eatText1(v);
                             continue _LOOP;
@@ -348,9 +342,7 @@ public class DocumentoTypeImpl implements galrivel.anulacion.schema.DocumentoTyp
                         int attIdx_0;
                         attIdx_0 = context.getAttribute("", "version");
                         if (attIdx_0 >= 0) {
-                            int idx_0 = (attIdx_0);
-                            attIdx_0 = -1;
-                            java.lang.String v_0 = context.eatAttribute(idx_0);
+                            java.lang.String v_0 = context.eatAttribute(attIdx_0);
                             state = 6;
                             this.eatText2(v_0);
                             continue _LOOP;
@@ -432,9 +424,7 @@ public class DocumentoTypeImpl implements galrivel.anulacion.schema.DocumentoTyp
                         int attIdx;
                         attIdx = context.getAttribute("", "tipo");
                         if (attIdx >= 0) {
-                            int idx = (attIdx);
-                            attIdx = -1;
-                            java.lang.String v = context.eatAttribute(idx);
+                            java.lang.String v = context.eatAttribute(attIdx);
                             state = 3;
                             this.eatText1(v);
                             continue _LOOP;
@@ -444,9 +434,7 @@ public class DocumentoTypeImpl implements galrivel.anulacion.schema.DocumentoTyp
                         int attIdx_0;
                         attIdx_0 = context.getAttribute("", "version");
                         if (attIdx_0 >= 0) {
-                            int idx_0 = (attIdx_0);
-                            attIdx_0 = -1;
-                            java.lang.String v_0 = context.eatAttribute(idx_0);
+                            java.lang.String v_0 = context.eatAttribute(attIdx_0);
                             state = 6;
                             this.eatText2(v_0);
                             continue _LOOP;
@@ -483,9 +471,7 @@ public class DocumentoTypeImpl implements galrivel.anulacion.schema.DocumentoTyp
                             int attIdx;
                             attIdx = context.getAttribute("", "tipo");
                             if (attIdx >= 0) {
-                                int idx = (attIdx);
-                                attIdx = -1;
-                                java.lang.String v = context.eatAttribute(idx);
+                                java.lang.String v = context.eatAttribute(attIdx);
                                 state = 3;
                                 this.eatText1(v);
                                 continue _LOOP;
@@ -495,9 +481,7 @@ public class DocumentoTypeImpl implements galrivel.anulacion.schema.DocumentoTyp
                             int attIdx_0;
                             attIdx_0 = context.getAttribute("", "version");
                             if (attIdx_0 >= 0) {
-                                int idx_0 = (attIdx_0);
-                                attIdx_0 = -1;
-                                java.lang.String v_0 = context.eatAttribute(idx_0);
+                                java.lang.String v_0 = context.eatAttribute(attIdx_0);
                                 state = 6;
                                 this.eatText2(v_0);
                                 continue _LOOP;
