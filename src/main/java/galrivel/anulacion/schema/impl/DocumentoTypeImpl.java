@@ -241,9 +241,7 @@ public class DocumentoTypeImpl implements galrivel.anulacion.schema.DocumentoTyp
                         int attIdx;
                         attIdx = context.getAttribute("", "tipo");
                         if (attIdx >= 0) {
-                            int idx = (attIdx);
-                            attIdx = -1;
-                            java.lang.String v = context.eatAttribute(idx);
+                            java.lang.String v = context.eatAttribute(attIdx);
                             state = 3;
                             this.eatText1(v);
                             continue _LOOP;
@@ -253,9 +251,7 @@ public class DocumentoTypeImpl implements galrivel.anulacion.schema.DocumentoTyp
                         int attIdx_0;
                         attIdx_0 = context.getAttribute("", "version");
                         if (attIdx_0 >= 0) {
-                            int idx_0 = (attIdx_0);
-                            attIdx_0 = -1;
-                            java.lang.String v_0 = context.eatAttribute(idx_0);
+                            java.lang.String v_0 = context.eatAttribute(attIdx_0);
                             state = 6;
                             this.eatText2(v_0);
                             continue _LOOP;
@@ -311,7 +307,7 @@ public class DocumentoTypeImpl implements galrivel.anulacion.schema.DocumentoTyp
             throws org.xml.sax.SAXException
         {
             try {
-                galrivel.anulacion.schema.impl.DocumentoTypeImpl.this._Tipo = ((java.lang.String)(value));
+                galrivel.anulacion.schema.impl.DocumentoTypeImpl.this._Tipo = value;
             } catch (java.lang.Exception e) {
                 handleParseConversionException(e);
             }
@@ -321,7 +317,7 @@ public class DocumentoTypeImpl implements galrivel.anulacion.schema.DocumentoTyp
             throws org.xml.sax.SAXException
         {
             try {
-                galrivel.anulacion.schema.impl.DocumentoTypeImpl.this._Version = ((java.lang.String)(value));
+                galrivel.anulacion.schema.impl.DocumentoTypeImpl.this._Version = value;
             } catch (java.lang.Exception e) {
                 handleParseConversionException(e);
             }
@@ -336,9 +332,7 @@ public class DocumentoTypeImpl implements galrivel.anulacion.schema.DocumentoTyp
                         int attIdx;
                         attIdx = context.getAttribute("", "tipo");
                         if (attIdx >= 0) {
-                            int idx = (attIdx);
-                            attIdx = -1;
-                            java.lang.String v = context.eatAttribute(idx);
+                            java.lang.String v = context.eatAttribute(attIdx);
                             state = 3;
                             this.eatText1(v);
                             continue _LOOP;
@@ -348,9 +342,7 @@ public class DocumentoTypeImpl implements galrivel.anulacion.schema.DocumentoTyp
                         int attIdx_0;
                         attIdx_0 = context.getAttribute("", "version");
                         if (attIdx_0 >= 0) {
-                            int idx_0 = (attIdx_0);
-                            attIdx_0 = -1;
-                            java.lang.String v_0 = context.eatAttribute(idx_0);
+                            java.lang.String v_0 = context.eatAttribute(attIdx_0);
                             state = 6;
                             this.eatText2(v_0);
                             continue _LOOP;
@@ -432,9 +424,7 @@ public class DocumentoTypeImpl implements galrivel.anulacion.schema.DocumentoTyp
                         int attIdx;
                         attIdx = context.getAttribute("", "tipo");
                         if (attIdx >= 0) {
-                            int idx = (attIdx);
-                            attIdx = -1;
-                            java.lang.String v = context.eatAttribute(idx);
+                            java.lang.String v = context.eatAttribute(attIdx);
                             state = 3;
                             this.eatText1(v);
                             continue _LOOP;
@@ -444,9 +434,7 @@ public class DocumentoTypeImpl implements galrivel.anulacion.schema.DocumentoTyp
                         int attIdx_0;
                         attIdx_0 = context.getAttribute("", "version");
                         if (attIdx_0 >= 0) {
-                            int idx_0 = (attIdx_0);
-                            attIdx_0 = -1;
-                            java.lang.String v_0 = context.eatAttribute(idx_0);
+                            java.lang.String v_0 = context.eatAttribute(attIdx_0);
                             state = 6;
                             this.eatText2(v_0);
                             continue _LOOP;
@@ -483,9 +471,7 @@ public class DocumentoTypeImpl implements galrivel.anulacion.schema.DocumentoTyp
                             int attIdx;
                             attIdx = context.getAttribute("", "tipo");
                             if (attIdx >= 0) {
-                                int idx = (attIdx);
-                                attIdx = -1;
-                                java.lang.String v = context.eatAttribute(idx);
+                                java.lang.String v = context.eatAttribute(attIdx);
                                 state = 3;
                                 this.eatText1(v);
                                 continue _LOOP;
@@ -495,9 +481,7 @@ public class DocumentoTypeImpl implements galrivel.anulacion.schema.DocumentoTyp
                             int attIdx_0;
                             attIdx_0 = context.getAttribute("", "version");
                             if (attIdx_0 >= 0) {
-                                int idx_0 = (attIdx_0);
-                                attIdx_0 = -1;
-                                java.lang.String v_0 = context.eatAttribute(idx_0);
+                                java.lang.String v_0 = context.eatAttribute(attIdx_0);
                                 state = 6;
                                 this.eatText2(v_0);
                                 continue _LOOP;
@@ -538,7 +522,7 @@ public class DocumentoTypeImpl implements galrivel.anulacion.schema.DocumentoTyp
             throws org.xml.sax.SAXException
         {
             try {
-                galrivel.anulacion.schema.impl.DocumentoTypeImpl.this._NumeroReferencia = ((java.lang.String)(value));
+                galrivel.anulacion.schema.impl.DocumentoTypeImpl.this._NumeroReferencia = value;
             } catch (java.lang.Exception e) {
                 handleParseConversionException(e);
             }
@@ -548,7 +532,7 @@ public class DocumentoTypeImpl implements galrivel.anulacion.schema.DocumentoTyp
             throws org.xml.sax.SAXException
         {
             try {
-                galrivel.anulacion.schema.impl.DocumentoTypeImpl.this._IdDocumentoServidor = ((java.lang.String)(value));
+                galrivel.anulacion.schema.impl.DocumentoTypeImpl.this._IdDocumentoServidor = value;
             } catch (java.lang.Exception e) {
                 handleParseConversionException(e);
             }
@@ -558,7 +542,7 @@ public class DocumentoTypeImpl implements galrivel.anulacion.schema.DocumentoTyp
             throws org.xml.sax.SAXException
         {
             try {
-                galrivel.anulacion.schema.impl.DocumentoTypeImpl.this._TipoAccion = ((java.lang.String)(value));
+                galrivel.anulacion.schema.impl.DocumentoTypeImpl.this._TipoAccion = value;
             } catch (java.lang.Exception e) {
                 handleParseConversionException(e);
             }
@@ -1013,7 +997,7 @@ public class DocumentoTypeImpl implements galrivel.anulacion.schema.DocumentoTyp
                     throws org.xml.sax.SAXException
                 {
                     try {
-                        galrivel.anulacion.schema.impl.DocumentoTypeImpl.ObservacionesTypeImpl.ObservacionTypeImpl.this._Nombre = ((java.lang.String)(value));
+                        galrivel.anulacion.schema.impl.DocumentoTypeImpl.ObservacionesTypeImpl.ObservacionTypeImpl.this._Nombre = value;
                     } catch (java.lang.Exception e) {
                         handleParseConversionException(e);
                     }
@@ -1023,7 +1007,7 @@ public class DocumentoTypeImpl implements galrivel.anulacion.schema.DocumentoTyp
                     throws org.xml.sax.SAXException
                 {
                     try {
-                        galrivel.anulacion.schema.impl.DocumentoTypeImpl.ObservacionesTypeImpl.ObservacionTypeImpl.this._Contenido = ((java.lang.String)(value));
+                        galrivel.anulacion.schema.impl.DocumentoTypeImpl.ObservacionesTypeImpl.ObservacionTypeImpl.this._Contenido = value;
                     } catch (java.lang.Exception e) {
                         handleParseConversionException(e);
                     }
@@ -1494,7 +1478,7 @@ public class DocumentoTypeImpl implements galrivel.anulacion.schema.DocumentoTyp
                     throws org.xml.sax.SAXException
                 {
                     try {
-                        galrivel.anulacion.schema.impl.DocumentoTypeImpl.ParticipacionesTypeImpl.ParticipacionTypeImpl.this._ValorId = ((java.lang.String)(value));
+                        galrivel.anulacion.schema.impl.DocumentoTypeImpl.ParticipacionesTypeImpl.ParticipacionTypeImpl.this._ValorId = value;
                     } catch (java.lang.Exception e) {
                         handleParseConversionException(e);
                     }
@@ -1504,7 +1488,7 @@ public class DocumentoTypeImpl implements galrivel.anulacion.schema.DocumentoTyp
                     throws org.xml.sax.SAXException
                 {
                     try {
-                        galrivel.anulacion.schema.impl.DocumentoTypeImpl.ParticipacionesTypeImpl.ParticipacionTypeImpl.this._Nombre = ((java.lang.String)(value));
+                        galrivel.anulacion.schema.impl.DocumentoTypeImpl.ParticipacionesTypeImpl.ParticipacionTypeImpl.this._Nombre = value;
                     } catch (java.lang.Exception e) {
                         handleParseConversionException(e);
                     }
@@ -1514,7 +1498,7 @@ public class DocumentoTypeImpl implements galrivel.anulacion.schema.DocumentoTyp
                     throws org.xml.sax.SAXException
                 {
                     try {
-                        galrivel.anulacion.schema.impl.DocumentoTypeImpl.ParticipacionesTypeImpl.ParticipacionTypeImpl.this._TipoId = ((java.lang.String)(value));
+                        galrivel.anulacion.schema.impl.DocumentoTypeImpl.ParticipacionesTypeImpl.ParticipacionTypeImpl.this._TipoId = value;
                     } catch (java.lang.Exception e) {
                         handleParseConversionException(e);
                     }
