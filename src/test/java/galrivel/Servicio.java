@@ -5,8 +5,13 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.net.ServerSocket;
+import java.nio.file.Files;
+import java.util.Hashtable;
+
+import org.eclipse.swt.widgets.Shell;
 
 import galrivel.util.Util;
+import sms.soap.Start;
 
 /**
  * Para las pruebas: levanta el servicio de aduanas de stubs/ en un puerto libre y apunta
@@ -41,5 +46,23 @@ public class Servicio {
 
 	public static void detener() {
 		if (proceso != null) proceso.destroy();
+	}
+
+	/** Un archivo de stubs/datos (los documentos sembrados), como texto ISO-8859-1. */
+	public static String datos(String archivo) throws Exception {
+		return new String(Files.readAllBytes(new File(Util.getPATH() + "/stubs/datos/" + archivo).toPath()), "ISO-8859-1");
+	}
+
+	/** Deja el XML como el unico mensaje de la carpeta mensajes y lo envia con el cliente. */
+	public static int enviar(Start start, Shell shell, String archivo, String xml) throws Exception {
+		Util.cleanDir("mensajes");
+		new File(Util.getPATH() + "/mensajes").mkdirs();
+		Files.write(new File(Util.getPATH() + "/mensajes/" + archivo).toPath(), xml.getBytes("ISO-8859-1"));
+		return start.procesaMensajes(shell);
+	}
+
+	/** Un dato (codEstado, idServ, fcAceptacion, ...) del documento tramitado con ese numero. */
+	public static String dato(Start start, String nroRef, String tpDoc, String nroRefEnc, String campo) {
+		return (String) ((Hashtable) start.getDocTramxNro(nroRef, tpDoc, "1.0", nroRefEnc).get(1)).get(campo);
 	}
 }

@@ -2,8 +2,6 @@ package sms.soap;
 
 import static org.junit.Assert.*;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.Hashtable;
 import java.util.Vector;
 
@@ -32,25 +30,25 @@ public class StartTest {
 		shell.getDisplay().dispose();
 	}
 
+	/** Un cliente configurado con conf/privados.xml como esta ahora. */
+	private static Start cliente() {
+		Start start = new Start();
+		start.main(null);
+		return start;
+	}
+
 	private static String mfto(String ref) throws Exception {
-		String xml = new String(Files.readAllBytes(new File(Util.getPATH() + "/stubs/datos/mfto-conformado-2.xml").toPath()), "ISO-8859-1");
-		return xml.replace("MF-2024-0002", ref);
+		return Servicio.datos("mfto-conformado-2.xml").replace("MF-2024-0002", ref);
 	}
 
 	private static int enviar(String archivo, String xml) throws Exception {
-		Util.cleanDir("mensajes");
-		new File(Util.getPATH() + "/mensajes").mkdirs();
-		Files.write(new File(Util.getPATH() + "/mensajes/" + archivo).toPath(), xml.getBytes("ISO-8859-1"));
-		Start start = new Start();
-		start.main(null);
-		return start.procesaMensajes(shell);
+		return Servicio.enviar(cliente(), shell, archivo, xml);
 	}
 
 	@Test
 	public void envioYConsultasDelDocumento() throws Exception {
 		assertEquals(1, enviar("SNA-MFTO-1.0-MF-T1.xml", mfto("MF-T1")));
-		Start start = new Start();
-		start.main(null);
+		Start start = cliente();
 		assertTrue(start.isDocProcesado("MF-T1", "MF-T1"));
 		Vector v = start.getDocTramxNro("MF-T1", "MFTO", "1.0", "MF-T1");
 		assertEquals("ok", v.get(0));
@@ -82,8 +80,7 @@ public class StartTest {
 
 	@Test
 	public void busquedasYDocumentosSembrados() throws Exception {
-		Start start = new Start();
-		start.main(null);
+		Start start = cliente();
 		String hoy = Util.getActualDate("dd-MM-yyyy");
 		Vector v = start.getDocsTramxEstado(hoy, hoy, "MFTO", "1.0", "CMP");
 		assertEquals(3, v.size());
@@ -100,17 +97,16 @@ public class StartTest {
 
 	@Test
 	public void envioSinRedOConClaveErrada() throws Exception {
-		documentoCon("http://localhost:1", "agente123", 2);
-		documentoCon(Servicio.servidor, "otra", 3);
+		envioCon("http://localhost:1", "agente123", 2);
+		envioCon(Servicio.servidor, "otra", 3);
 	}
 
-	private static void documentoCon(String servidor, String clave, int esperado) throws Exception {
+	/** Con ese servidor y esa clave, un envio da el codigo esperado y una consulta da "error". */
+	private static void envioCon(String servidor, String clave, int esperado) throws Exception {
 		Servicio.configurar(servidor, clave);
 		try {
 			assertEquals(esperado, enviar("SNA-MFTO-1.0-MF-T9.xml", mfto("MF-T9")));
-			Start start = new Start();
-			start.main(null);
-			assertEquals("error", start.getPaises().get(0));
+			assertEquals("error", cliente().getPaises().get(0));
 		} finally {
 			Servicio.configurar(Servicio.servidor, "agente123");
 		}

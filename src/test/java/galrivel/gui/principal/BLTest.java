@@ -4,8 +4,6 @@ import static galrivel.gui.principal.MFTOTest.*;
 import static org.junit.Assert.*;
 
 import java.io.File;
-import java.nio.file.Files;
-import java.util.Hashtable;
 import java.util.List;
 
 import javax.xml.bind.JAXBContext;
@@ -49,23 +47,17 @@ public class BLTest {
 		Dialogos.fallo = null;
 	}
 
-	/** Un BL como lo escribe el formulario, con otro numero y MFTO, en un archivo. */
+	/** Un BL como lo escribe el formulario, con otro numero y MFTO. */
 	static String bl(String numero, String mfto) throws Exception {
-		String xml = new String(Files.readAllBytes(new File(Util.getPATH() + "/stubs/datos/bl-conformado-1.xml").toPath()), "ISO-8859-1");
-		File f = new File(Util.getPATH() + "/" + numero + ".xml");
-		Files.write(f.toPath(), xml.replace("SHAVAP0001", numero).replace("<numero>200001<", "<numero>" + mfto + "<").getBytes("ISO-8859-1"));
-		return f.getPath();
+		return Servicio.datos("bl-conformado-1.xml").replace("SHAVAP0001", numero).replace("<numero>200001<", "<numero>" + mfto + "<");
 	}
 
 	static void enviadoBL(String numero, String mfto) throws Exception {
-		Util.cleanDir("mensajes");
-		new File(Util.getPATH() + "/mensajes").mkdirs();
-		Files.copy(new File(bl(numero, mfto)).toPath(), new File(Util.getPATH() + "/mensajes/SNA-BL-1.0-" + numero + ".xml").toPath());
-		assertEquals(1, start.procesaMensajes(ventana.getShell()));
+		assertEquals(1, Servicio.enviar(start, ventana.getShell(), "SNA-BL-1.0-" + numero + ".xml", bl(numero, mfto)));
 	}
 
 	static String estadoBL(String numero) {
-		return (String) ((Hashtable) start.getDocTramxNro(numero, "BL", "1.0", "").get(1)).get("codEstado");
+		return Servicio.dato(start, numero, "BL", "", "codEstado");
 	}
 
 	static void tramitadosBL(Paso pasos) throws Throwable {
@@ -112,7 +104,7 @@ public class BLTest {
 			}
 		});
 		Principal.setModo("bl");
-		Principal.main(new String[] { "2", bl("BL-T-100", "200001") });
+		Principal.main(new String[] { "2", escribir("BL-T-100.xml", bl("BL-T-100", "200001")) });
 		terminar();
 	}
 
@@ -134,7 +126,7 @@ public class BLTest {
 						for (String s : new String[] { "SHAVAP0001", "PACIFIC STAR", "SHANGHAI EXPORT CO", "MSCU 123456-7", "200001", "CODIGO DE VERIFICACION" })
 							assertTrue(s, pdf.contains(s));
 						// el codigo de verificacion sale del id que el servicio dio al BL (version 1)
-						String id = (String) ((Hashtable) start.getDocTramxNro("SHAVAP0001", "BL", "1.0", "").get(1)).get("idServ");
+						String id = Servicio.dato(start, "SHAVAP0001", "BL", "", "idServ");
 						assertTrue(pdf.contains(MD5.calcHashHex(id + "1" + "1")));
 
 						// con ese PDF aun bloqueado (aqui, una carpeta en su lugar) se muestra el que se escribe con otro nombre
@@ -237,7 +229,7 @@ public class BLTest {
 				assertTrue(nave);
 				boolean ref = false;
 				// con la fecha en que el servicio acepto el MFTO
-				String fecha = (String) ((Hashtable) start.getDocTramxNro("200001", "MFTO", "1.0", "200001").get(1)).get("fcAceptacion");
+				String fecha = Servicio.dato(start, "200001", "MFTO", "200001", "fcAceptacion");
 				for (Table x : Dialogos.buscar(s, Table.class))
 					for (int i = 0; i < x.getItemCount(); i++)
 						ref |= x.getItem(i).getText(0).equals("REF") && x.getItem(i).getText(2).equals("200001") && x.getItem(i).getText(3).equals(fecha);

@@ -3,8 +3,8 @@ package galrivel.gui.principal;
 import static org.junit.Assert.*;
 
 import java.io.File;
+import java.io.StringReader;
 import java.nio.file.Files;
-import java.util.Hashtable;
 import java.util.List;
 
 import javax.xml.bind.JAXBContext;
@@ -57,24 +57,18 @@ public class MFTOTest {
 		Dialogos.fallo = null;
 	}
 
-	/** Un MFTO como lo escribe el formulario, con otra referencia y nave, en un archivo. */
+	/** Un MFTO como lo escribe el formulario, con otra referencia y nave. */
 	static String mfto(String ref, String nave) throws Exception {
-		String xml = new String(Files.readAllBytes(new File(Util.getPATH() + "/stubs/datos/mfto-conformado-2.xml").toPath()), "ISO-8859-1");
-		File f = new File(Util.getPATH() + "/" + ref + ".xml");
-		Files.write(f.toPath(), xml.replace("MF-2024-0002", ref).replace("ANDES BRIDGE", nave).getBytes("ISO-8859-1"));
-		return f.getPath();
+		return Servicio.datos("mfto-conformado-2.xml").replace("MF-2024-0002", ref).replace("ANDES BRIDGE", nave);
 	}
 
 	/** Lo envia al servicio como lo hace el formulario. */
 	static void enviado(String ref) throws Exception {
-		Util.cleanDir("mensajes");
-		new File(Util.getPATH() + "/mensajes").mkdirs();
-		Files.copy(new File(mfto(ref, "NAVE " + ref)).toPath(), new File(Util.getPATH() + "/mensajes/SNA-MFTO-1.0-" + ref + ".xml").toPath());
-		assertEquals(1, start.procesaMensajes(ventana.getShell()));
+		assertEquals(1, Servicio.enviar(start, ventana.getShell(), "SNA-MFTO-1.0-" + ref + ".xml", mfto(ref, "NAVE " + ref)));
 	}
 
 	static String estado(String ref) {
-		return (String) ((Hashtable) start.getDocTramxNro(ref, "MFTO", "1.0", ref).get(1)).get("codEstado");
+		return Servicio.dato(start, ref, "MFTO", ref, "codEstado");
 	}
 
 	static void terminar() throws Throwable {
@@ -145,17 +139,17 @@ public class MFTOTest {
 
 	@Test
 	public void guardarEnviarYVerEstado() throws Throwable {
-		final String archivo = mfto("MF-T-100", "NAVE ÑANDÚ");
+		final String archivo = escribir("MF-T-100.xml", mfto("MF-T-100", "NAVE ÑANDÚ"));
 		enLaVentana("MFTO", new Paso() {
 			public void en(Shell s) throws Exception {
 				Dialogos.responder(SWT.YES);
 				Dialogos.pulsar(Dialogos.boton(s, "Guardar Copia"));
 				assertEquals("El MFTO MF-T-100 ha sido creado en [contenedor/backup]", Dialogos.ultimo());
 				File copia = new File(Util.getPATH() + "/contenedor/backup/SNA-MFTO-1.0-MF-T-100.xml");
-				assertTrue(new String(Files.readAllBytes(copia.toPath()), "ISO-8859-1").contains("<nombre-nave>NAVE ÑANDÚ</nombre-nave>"));
-				String xml = new String(Files.readAllBytes(copia.toPath()), "ISO-8859-1").replace("itinerario>", "itinerary>");
+				String xml = new String(Files.readAllBytes(copia.toPath()), "ISO-8859-1");
+				assertTrue(xml.contains("<nombre-nave>NAVE ÑANDÚ</nombre-nave>"));
 				JAXBContext jc = JAXBContext.newInstance("mfto.schema");
-				assertTrue(jc.createValidator().validateRoot(jc.createUnmarshaller().unmarshal(new java.io.StringReader(xml))));
+				assertTrue(jc.createValidator().validateRoot(jc.createUnmarshaller().unmarshal(new StringReader(xml.replace("itinerario>", "itinerary>")))));
 
 				Dialogos.responder(SWT.YES, SWT.YES);
 				Dialogos.pulsar(Dialogos.boton(s, "Enviar"));
@@ -314,7 +308,7 @@ public class MFTOTest {
 		AbrirAction abrir = new AbrirAction(ventana);
 		abrir.setParent(ventana.getShell());
 		String[][] casos = {
-				{ mfto("MF-T-400", "NAVE ABIERTA").replace("MF-T-400", "MF-T-400"), null },
+				{ escribir("MF-T-400.xml", mfto("MF-T-400", "NAVE ABIERTA")), null },
 				{ escribir("tipo.xml", "<Documento tipo='GA' version='1.0'/>"), "El Documento que intenta abrir tiene un Tipo inválido" },
 				{ escribir("version.xml", "<Documento tipo='MFTO' version='2.0'/>"), "El Documento que intenta abrir tiene una Versión inválida" },
 				{ escribir("malo.xml", "<Documento tipo='MFTO'"), "El Documento que intenta abrir está mal formado" } };
@@ -336,9 +330,10 @@ public class MFTOTest {
 		}
 	}
 
+	/** Escribe el XML (ISO-8859-1) en un archivo y da su camino. */
 	static String escribir(String nombre, String xml) throws Exception {
 		File f = new File(Util.getPATH() + "/" + nombre);
-		Files.write(f.toPath(), xml.getBytes());
+		Files.write(f.toPath(), xml.getBytes("ISO-8859-1"));
 		return f.getPath();
 	}
 }

@@ -94,7 +94,7 @@ public class PDFTest {
 
 	/** La fecha en que el servicio acepto el MFTO 200001. */
 	private static String aceptacion() {
-		return (String) ((Hashtable) start.getDocTramxNro("200001", "MFTO", "1.0", "200001").get(1)).get("fcAceptacion");
+		return Servicio.dato(start, "200001", "MFTO", "200001", "fcAceptacion");
 	}
 
 	@Test
@@ -206,12 +206,8 @@ public class PDFTest {
 	@Test
 	public void blsDeUnMFTO() throws Exception {
 		// un segundo BL del MFTO 200001
-		Util.cleanDir("mensajes");
-		new File(Util.getPATH() + "/mensajes").mkdirs();
-		String bl = new String(java.nio.file.Files.readAllBytes(new File(Util.getPATH() + "/stubs/datos/bl-conformado-1.xml").toPath()), "ISO-8859-1");
-		java.nio.file.Files.write(new File(Util.getPATH() + "/mensajes/SNA-BL-1.0-SHAVAP0002.xml").toPath(),
-				bl.replace("SHAVAP0001", "SHAVAP0002").getBytes("ISO-8859-1"));
-		assertEquals(1, start.procesaMensajes(shell));
+		String bl = Servicio.datos("bl-conformado-1.xml").replace("SHAVAP0001", "SHAVAP0002");
+		assertEquals(1, Servicio.enviar(start, shell, "SNA-BL-1.0-SHAVAP0002.xml", bl));
 		Util.cleanDir("mensajes");
 		assertEquals(2, new GeneraPDFDAO().getXMLBLxMFTO(null, "1.0", "BL", "200001", "MFTO").size());
 	}
@@ -271,6 +267,6 @@ public class PDFTest {
 		assertEquals("Error de digitación", ma.getAttribute("contenido"));
 		// el servicio anula los documentos que nombran
 		assertEquals(1, start.procesaMensajes(shell));
-		assertEquals("anu", ((Hashtable) start.getDocTramxNro("MF-2024-0002", "MFTO", "1.0", "MF-2024-0002").get(1)).get("codEstado"));
+		assertEquals("anu", Servicio.dato(start, "MF-2024-0002", "MFTO", "MF-2024-0002", "codEstado"));
 	}
 }
