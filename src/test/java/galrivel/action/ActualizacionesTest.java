@@ -2,8 +2,6 @@ package galrivel.action;
 
 import static org.junit.Assert.*;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -20,11 +18,11 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import galrivel.Dialogos;
+import galrivel.Listas;
 import galrivel.Servicio;
 import galrivel.gui.mantencion.MantOpAction;
 import galrivel.operadores.schema.DocumentoType.OperadoresType.OperadorType;
 import galrivel.util.Operador;
-import galrivel.util.Util;
 
 public class ActualizacionesTest {
 
@@ -49,10 +47,6 @@ public class ActualizacionesTest {
 		Dialogos.limpiar();
 	}
 
-	private static String leer(String archivo) throws Exception {
-		return new String(Files.readAllBytes(new File(Util.getPATH() + "/src/maritimo/util/properties/" + archivo).toPath()));
-	}
-
 	private static void elegir(Combo c, String texto) {
 		c.select(c.indexOf(texto));
 		c.notifyListeners(SWT.Selection, new Event());
@@ -71,7 +65,7 @@ public class ActualizacionesTest {
 		Dialogos.responder(SWT.YES, SWT.YES);
 		paises.run();
 		assertEquals("Países actualizados exitosamente", Dialogos.ultimo());
-		assertTrue(leer("paises.properties").contains("CL-Chile;\n"));
+		assertTrue(Listas.leer("paises.properties").contains("CL-Chile;\n"));
 
 		UpdateLocacionesAction locaciones = new UpdateLocacionesAction(ventana);
 		locaciones.setParent(shell);
@@ -82,8 +76,8 @@ public class ActualizacionesTest {
 		Dialogos.pulsar(Dialogos.boton(dialogo, "Aceptar"));
 		assertTrue(Dialogos.mensajes.get(2).contains("Locaciones de Chile"));
 		assertEquals("Locaciones actualizados exitosamente", Dialogos.ultimo());
-		assertTrue(leer("locacion-CL.properties").contains("CLVAP-Valparaiso;"));
-		assertFalse(leer("locacion-CL.properties").contains("PECLL"));
+		assertTrue(Listas.leer("locacion-CL.properties").contains("CLVAP-Valparaiso;"));
+		assertFalse(Listas.leer("locacion-CL.properties").contains("PECLL"));
 	}
 
 	@Test
@@ -98,9 +92,9 @@ public class ActualizacionesTest {
 		comunas.run();
 		sitios.run();
 		bultos.run();
-		assertTrue(leer("comunas.properties").contains("13101-Santiago;"));
-		assertTrue(leer("sitios.properties").contains("CLVAP01-Sitio 1 Valparaiso;"));
-		assertTrue(leer("tipo-bulto.properties").contains("Cajas#CJ;"));
+		assertTrue(Listas.leer("comunas.properties").contains("13101-Santiago;"));
+		assertTrue(Listas.leer("sitios.properties").contains("CLVAP01-Sitio 1 Valparaiso;"));
+		assertTrue(Listas.leer("tipo-bulto.properties").contains("Cajas#CJ;"));
 		assertEquals("Tipos de Bulto actualizados exitosamente", Dialogos.ultimo());
 
 		// sin servicio el archivo queda como estaba
@@ -109,7 +103,7 @@ public class ActualizacionesTest {
 		sitios.run();
 		Servicio.configurar(Servicio.servidor, "agente123");
 		assertTrue(Dialogos.ultimo().startsWith("Error en proceso de actualización"));
-		assertTrue(leer("sitios.properties").contains("CLVAP01"));
+		assertTrue(Listas.leer("sitios.properties").contains("CLVAP01"));
 	}
 
 	@Test

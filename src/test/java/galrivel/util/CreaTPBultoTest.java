@@ -12,6 +12,8 @@ import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Shell;
 import org.junit.Test;
 
+import galrivel.Listas;
+
 public class CreaTPBultoTest {
 
 	/** Lo que corre el sustituto en el proceso hijo: CreaTPBulto, anotando los drivers que se intentan. */
@@ -56,8 +58,7 @@ public class CreaTPBultoTest {
 
 	@Test
 	public void consultaQueFallaDejaElArchivo() throws Exception {
-		File archivo = new File(Util.getPATH() + "/src/maritimo/util/properties/tipo-bulto.properties");
-		Files.write(archivo.toPath(), "Cajas#CJ;\nSacos#SC;\n".getBytes());
+		Listas.escribir("tipo-bulto.properties", "Cajas#CJ;\nSacos#SC;\n");
 		// la tercera fila no trae codigo: la consulta falla a medio leer
 		File datos = new File("bultos-rotos");
 		datos.mkdirs();
@@ -65,6 +66,6 @@ public class CreaTPBultoTest {
 		Process p = correr(datos.getPath());
 		String salida = new String(p.getInputStream().readAllBytes());
 		assertNotEquals(salida, 0, p.waitFor());
-		assertEquals("Cajas#CJ;\nSacos#SC;\n", new String(Files.readAllBytes(archivo.toPath())));
+		assertEquals("Cajas#CJ;\nSacos#SC;\n", Listas.leer("tipo-bulto.properties"));
 	}
 }

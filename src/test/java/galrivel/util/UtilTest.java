@@ -3,7 +3,6 @@ package galrivel.util;
 import static org.junit.Assert.*;
 
 import java.io.File;
-import java.io.FileWriter;
 import java.util.GregorianCalendar;
 import java.util.SimpleTimeZone;
 import java.util.TimeZone;
@@ -13,6 +12,7 @@ import javax.xml.bind.JAXBContext;
 import org.junit.Test;
 
 import ProcesadorDocumentos.XMLHelpers.documentWrapper;
+import galrivel.Listas;
 
 public class UtilTest {
 
@@ -72,10 +72,7 @@ public class UtilTest {
 
 	@Test
 	public void busquedaEnListas() throws Exception {
-		File f = new File(Util.getPATH() + "/src/maritimo/util/properties/paises.properties");
-		FileWriter w = new FileWriter(f);
-		w.write("CL-Chile;\nGW-Guinea-Bissau;\nPE-Peru;\n");
-		w.close();
+		Listas.escribir("paises.properties", "CL-Chile;\nGW-Guinea-Bissau;\nPE-Peru;\n");
 		assertEquals("Chile", Util.getGlosaLocacion("CL", "paises.properties", "-"));
 		assertEquals("Guinea-Bissau", Util.getGlosaLocacion("GW", "paises.properties", "-"));
 		assertEquals("NO DATA", Util.getGlosaLocacion("AR", "paises.properties", "-"));

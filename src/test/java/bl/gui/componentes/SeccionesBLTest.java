@@ -3,7 +3,6 @@ package bl.gui.componentes;
 import static org.junit.Assert.*;
 
 import java.io.ByteArrayOutputStream;
-import java.io.FileWriter;
 import java.util.Arrays;
 import java.util.Properties;
 
@@ -31,6 +30,7 @@ import ProcesadorDocumentos.XMLHelpers.documentWrapper;
 import bl.schema.Documento;
 import bl.schema.ObjectFactory;
 import galrivel.Dialogos;
+import galrivel.Listas;
 
 public class SeccionesBLTest {
 
@@ -40,19 +40,13 @@ public class SeccionesBLTest {
 	public static void datos() throws Exception {
 		System.setProperty("org.eclipse.swt.internal.gtk.cssFile", "conf/gtk.css");
 		display = new Display();
-		escribe("paises.properties", "CL-Chile;\nAR-Argentina;\n");
-		escribe("locacion-CL.properties", "CLVAP-Valparaiso;\nCLSAI-San Antonio;\n");
-		escribe("locacion-AR.properties", "ARBUE-Buenos Aires;\n");
-		escribe("tipo-bulto.properties", "Cajas#CJ;\nPallets#PL;\n");
-		escribe("alm.xml", "<?xml version=\"1.0\" encoding=\"UTF-8\"?><Documento tipo=\"OPERADORES\" version=\"1.0\"><Operadores>"
+		Listas.escribir("paises.properties", "CL-Chile;\nAR-Argentina;\n");
+		Listas.escribir("locacion-CL.properties", "CLVAP-Valparaiso;\nCLSAI-San Antonio;\n");
+		Listas.escribir("locacion-AR.properties", "ARBUE-Buenos Aires;\n");
+		Listas.escribir("tipo-bulto.properties", "Cajas#CJ;\nPallets#PL;\n");
+		Listas.escribir("alm.xml", "<?xml version=\"1.0\" encoding=\"UTF-8\"?><Documento tipo=\"OPERADORES\" version=\"1.0\"><Operadores>"
 				+ "<operador><nombre>ALMACEN SUR</nombre><valor-id>12345678-5</valor-id><codigo-almacen>A01</codigo-almacen></operador>"
 				+ "</Operadores></Documento>");
-	}
-
-	static void escribe(String archivo, String texto) throws Exception {
-		FileWriter w = new FileWriter("src/maritimo/util/properties/" + archivo);
-		w.write(texto);
-		w.close();
 	}
 
 	/** Las secciones puestas como las pone BLForm. */

@@ -16,7 +16,6 @@ import org.eclipse.jface.window.ApplicationWindow;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Combo;
 import org.eclipse.swt.widgets.Display;
-import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Shell;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -27,6 +26,7 @@ import com.lowagie.text.pdf.parser.PdfTextExtractor;
 
 import ProcesadorDocumentos.XMLHelpers.documentWrapper;
 import galrivel.Dialogos;
+import galrivel.Listas;
 import galrivel.Servicio;
 import galrivel.action.UpdateOperadoresAction;
 import galrivel.generador.CreaDocPDF_BL;
@@ -46,9 +46,8 @@ public class PDFTest {
 		Servicio.iniciar();
 		shell = new Shell(new Display());
 		start.main(null);
-		String listas = Util.getPATH() + "/src/maritimo/util/properties/";
-		java.nio.file.Files.write(new File(listas + "paises.properties").toPath(), "CN-China;\nCL-Chile;\nPA-Panama;\n".getBytes());
-		java.nio.file.Files.write(new File(listas + "tipo-bulto.properties").toPath(), "Cajas#CJ;\n".getBytes());
+		Listas.escribir("paises.properties", "CN-China;\nCL-Chile;\nPA-Panama;\n");
+		Listas.escribir("tipo-bulto.properties", "Cajas#CJ;\n");
 	}
 
 	@AfterClass

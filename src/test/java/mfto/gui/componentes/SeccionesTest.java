@@ -4,7 +4,6 @@ import static org.junit.Assert.*;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.FileWriter;
 import java.io.StringWriter;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -34,6 +33,7 @@ import ProcesadorDocumentos.XMLHelpers.AttrContainer;
 import ProcesadorDocumentos.XMLHelpers.ContainerItem;
 import ProcesadorDocumentos.XMLHelpers.documentWrapper;
 import galrivel.Dialogos;
+import galrivel.Listas;
 import galrivel.util.Util;
 import mfto.schema.Documento;
 import mfto.schema.ObjectFactory;
@@ -46,21 +46,14 @@ public class SeccionesTest {
 	public static void datos() throws Exception {
 		System.setProperty("org.eclipse.swt.internal.gtk.cssFile", "conf/gtk.css");
 		Display.getDefault();
-		String dir = Util.getPATH() + "/src/maritimo/util/properties/";
-		escribir(dir + "paises.properties", "AR-Argentina;\nCL-Chile;\n");
-		escribir(dir + "locacion-CL.properties", "CLVAP-Valparaiso;\nCLSAI-San Antonio;\n");
-		escribir(dir + "locacion-AR.properties", "ARBUE-Buenos Aires;\n");
-		escribir(dir + "sitios.properties", "CLVAP01-Sitio 1 Valparaiso;\nCLVAP02-Sitio 2 Valparaiso;\nCLSAI01-Sitio 1 San Antonio;\n");
+		Listas.escribir("paises.properties", "AR-Argentina;\nCL-Chile;\n");
+		Listas.escribir("locacion-CL.properties", "CLVAP-Valparaiso;\nCLSAI-San Antonio;\n");
+		Listas.escribir("locacion-AR.properties", "ARBUE-Buenos Aires;\n");
+		Listas.escribir("sitios.properties", "CLVAP01-Sitio 1 Valparaiso;\nCLVAP02-Sitio 2 Valparaiso;\nCLSAI01-Sitio 1 San Antonio;\n");
 		String[][] ops = { { "emi-mfto", "EMISOR UNO", "12345678-5" }, { "agn", "AGENCIA DOS", "10000013-k" }, { "op-term", "TERMINAL TRES", "11111111-1" } };
 		for (String[] op : ops)
-			escribir(dir + op[0] + ".xml", "<?xml version=\"1.0\" encoding=\"ISO-8859-1\"?><Documento tipo=\"OPERADORES\" version=\"1.0\"><Operadores><operador><nombre>OTRO</nombre><valor-id>1-9</valor-id></operador><operador><nombre>"
+			Listas.escribir(op[0] + ".xml", "<?xml version=\"1.0\" encoding=\"ISO-8859-1\"?><Documento tipo=\"OPERADORES\" version=\"1.0\"><Operadores><operador><nombre>OTRO</nombre><valor-id>1-9</valor-id></operador><operador><nombre>"
 					+ op[1] + "</nombre><valor-id>" + op[2] + "</valor-id><direccion>Prat 1</direccion></operador></Operadores></Documento>");
-	}
-
-	private static void escribir(String archivo, String texto) throws Exception {
-		FileWriter fw = new FileWriter(archivo);
-		fw.write(texto);
-		fw.close();
 	}
 
 	/** Las secciones como las arma MFForm, devueltas en el orden en que MFForm llama create(). */
