@@ -152,6 +152,14 @@ public class Dialogos {
 		return l;
 	}
 
+	/** El Group con ese titulo dentro del composite, o null. */
+	public static Group grupo(Composite c, String titulo) {
+		for (Group g : buscar(c, Group.class)) {
+			if (titulo.equals(g.getText())) return g;
+		}
+		return null;
+	}
+
 	/** El boton con ese texto dentro del composite, o null. */
 	public static Button boton(Composite c, String texto) {
 		Control[] hijos = c.getChildren();
@@ -175,6 +183,12 @@ public class Dialogos {
 			b.setSelection(true);
 		}
 		b.notifyListeners(SWT.Selection, new Event());
+	}
+
+	/** Elige el texto en la lista como lo haria el usuario. */
+	public static void elegir(Combo c, String texto) {
+		c.select(c.indexOf(texto));
+		c.notifyListeners(SWT.Selection, new Event());
 	}
 
 	/**

@@ -9,7 +9,6 @@ import java.util.List;
 import org.eclipse.jface.window.ApplicationWindow;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Combo;
-import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
 import org.junit.AfterClass;
@@ -47,11 +46,6 @@ public class ActualizacionesTest {
 		Dialogos.limpiar();
 	}
 
-	private static void elegir(Combo c, String texto) {
-		c.select(c.indexOf(texto));
-		c.notifyListeners(SWT.Selection, new Event());
-	}
-
 	private static List<String> nombres(String archivo) {
 		List<String> l = new ArrayList<String>();
 		for (Iterator it = Operador.getIterator(archivo); it != null && it.hasNext();) l.add(((OperadorType) it.next()).getNombre());
@@ -71,7 +65,7 @@ public class ActualizacionesTest {
 		locaciones.setParent(shell);
 		locaciones.run();
 		Shell dialogo = Dialogos.ventana("Actualizar Locaciones");
-		elegir(Dialogos.buscar(dialogo, Combo.class).get(0), "Chile");
+		Dialogos.elegir(Dialogos.buscar(dialogo, Combo.class).get(0), "Chile");
 		Dialogos.responder(SWT.YES, SWT.YES);
 		Dialogos.pulsar(Dialogos.boton(dialogo, "Aceptar"));
 		assertTrue(Dialogos.mensajes.get(2).contains("Locaciones de Chile"));
@@ -111,7 +105,7 @@ public class ActualizacionesTest {
 		UpdateOperadoresMFTOAction mfto = new UpdateOperadoresMFTOAction(ventana);
 		mfto.run();
 		Shell dialogo = Dialogos.ventana("Actualización de Operadores");
-		elegir(Dialogos.buscar(dialogo, Combo.class).get(0), "OPERADOR TERMINAL");
+		Dialogos.elegir(Dialogos.buscar(dialogo, Combo.class).get(0), "OPERADOR TERMINAL");
 		Dialogos.responder(SWT.YES, SWT.YES);
 		Dialogos.pulsar(Dialogos.boton(dialogo, "Aceptar"));
 		assertEquals("Operadores actualizados exitosamente", Dialogos.ultimo());
@@ -120,11 +114,11 @@ public class ActualizacionesTest {
 
 		new UpdateOperadoresBLAction(ventana).run();
 		dialogo = Dialogos.ventana("Actualización de Operadores");
-		elegir(Dialogos.buscar(dialogo, Combo.class).get(0), "ALMACENISTA");
+		Dialogos.elegir(Dialogos.buscar(dialogo, Combo.class).get(0), "ALMACENISTA");
 		Dialogos.responder(SWT.YES, SWT.YES);
 		Dialogos.pulsar(Dialogos.boton(dialogo, "Aceptar"));
 		Operador alm = new Operador(shell, "alm");
-		elegir(alm.getLista(), "ALMACENES EXTRAPORTUARIOS SA");
+		Dialogos.elegir(alm.getLista(), "ALMACENES EXTRAPORTUARIOS SA");
 		assertEquals("A-101", alm.getCodAlmacen());
 		assertEquals("96874030-K", alm.getIDOp());
 	}
@@ -137,7 +131,7 @@ public class ActualizacionesTest {
 		assertEquals(2, nombres("rep.xml").size());
 		// un valor ausente ("***") no se escribe
 		Operador rep = new Operador(shell, "rep", null);
-		elegir(rep.getLista(), "REPRESENTACIONES NAVIERAS SA");
+		Dialogos.elegir(rep.getLista(), "REPRESENTACIONES NAVIERAS SA");
 		assertEquals("", rep.getDireccionOp());
 
 		MantOpAction mant = new MantOpAction(ventana);
@@ -164,7 +158,7 @@ public class ActualizacionesTest {
 		// el operador que muestra la lista nueva llena los campos, sin elegirlo
 		assertEquals(Dialogos.buscar(dialogo, Combo.class).get(0).getText(), campos.get(0).getText());
 		assertTrue(Dialogos.boton(dialogo, "Aceptar").isEnabled());
-		elegir(Dialogos.buscar(dialogo, Combo.class).get(0), "NUEVO REPRESENTANTE");
+		Dialogos.elegir(Dialogos.buscar(dialogo, Combo.class).get(0), "NUEVO REPRESENTANTE");
 		assertEquals("12345678-5", campos.get(1).getText());
 		campos.get(0).setText("REPRESENTANTE MODIFICADO");
 		Dialogos.responder(SWT.YES, SWT.YES);
@@ -176,7 +170,7 @@ public class ActualizacionesTest {
 		Dialogos.pulsar(Dialogos.boton(dialogo, "Eliminar Operador"));
 		Dialogos.pulsar(Dialogos.boton(dialogo, "Representante"));
 		Dialogos.esperar();
-		elegir(Dialogos.buscar(dialogo, Combo.class).get(0), "REPRESENTANTE MODIFICADO");
+		Dialogos.elegir(Dialogos.buscar(dialogo, Combo.class).get(0), "REPRESENTANTE MODIFICADO");
 		Dialogos.responder(SWT.YES, SWT.YES);
 		Dialogos.pulsar(Dialogos.boton(dialogo, "Aceptar"));
 		assertEquals("Operador eliminado exitosamente", Dialogos.ultimo());
@@ -190,7 +184,7 @@ public class ActualizacionesTest {
 		Operador.main(null, "-3", "rep");
 		Dialogos.pulsar(Dialogos.boton(dialogo, "Representante"));
 		Dialogos.esperar();
-		elegir(Dialogos.buscar(dialogo, Combo.class).get(0), nombres("rep.xml").get(1));
+		Dialogos.elegir(Dialogos.buscar(dialogo, Combo.class).get(0), nombres("rep.xml").get(1));
 		Dialogos.pulsar(Dialogos.boton(dialogo, "Agencia de Naves"));
 		Dialogos.esperar();
 		Dialogos.pulsar(Dialogos.boton(dialogo, "Representante"));

@@ -16,7 +16,6 @@ import org.eclipse.swt.widgets.Combo;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
-import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Group;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Shell;
@@ -106,17 +105,6 @@ public class SeccionesBLTest {
 		}
 	}
 
-	static Group g(Composite c, String titulo) {
-		Control[] h = c.getChildren();
-		for (int i = 0; i < h.length; i++) {
-			if (h[i] instanceof Group && titulo.equals(((Group) h[i]).getText()))
-				return (Group) h[i];
-			if (h[i] instanceof Composite && g((Composite) h[i], titulo) != null)
-				return g((Composite) h[i], titulo);
-		}
-		return null;
-	}
-
 	/** Escribe o elige el valor del control que esta salto+1 hijos despues de la etiqueta. */
 	static void pon(Composite c, String etiqueta, int salto, String valor) {
 		Control[] h = c.getChildren();
@@ -125,10 +113,8 @@ public class SeccionesBLTest {
 				Control x = h[i + 1 + salto];
 				if (x instanceof Text)
 					((Text) x).setText(valor);
-				else {
-					((Combo) x).select(((Combo) x).indexOf(valor));
-					x.notifyListeners(SWT.Selection, new Event());
-				}
+				else
+					Dialogos.elegir((Combo) x, valor);
 				return;
 			}
 		}
@@ -163,11 +149,11 @@ public class SeccionesBLTest {
 	/** Un BL llenado por pantalla, guardado. */
 	static String lleno() throws Exception {
 		Form f = new Form(0, null, "");
-		Group op = g(f.c1, "Datos Generales");
+		Group op = Dialogos.grupo(f.c1, "Datos Generales");
 		pon(op, "N° Referencia:", "BL-001");
 		pon(op, "Nave:", "ANDES");
 		pon(op, "Service:", "LINER");
-		Group pa = g(f.c1, "Participantes");
+		Group pa = Dialogos.grupo(f.c1, "Participantes");
 		pon(pa, "Tipo:", "EMB");
 		pon(pa, "Nombre:", "EXPORTADORA");
 		pon(pa, "Id:", "12345678-5");
@@ -178,27 +164,27 @@ public class SeccionesBLTest {
 		pulsa(pa, "Agregar");
 		pon(pa, "Tipo:", "ALM");
 		pulsa(pa, "Agregar");
-		Group fe = g(f.c1, "Fechas");
+		Group fe = Dialogos.grupo(f.c1, "Fechas");
 		pon(fe, "Fecha de Emisión:", "01-03-2024 10:00");
 		pon(fe, "Fecha de Embarque:", "02-03-2024 11:00");
-		Group lo = g(f.c1, "Locaciones");
+		Group lo = Dialogos.grupo(f.c1, "Locaciones");
 		pon(lo, "Puerto de Embarque:", "CL");
 		pon(lo, "Puerto de Embarque:", 2, "CLVAP-Valparaiso");
 		pon(lo, "Puerto de Desembarque:", "AR");
 		pon(lo, "Puerto de Desembarque:", 2, "ARBUE-Buenos Aires");
-		Group tr = g(f.c1, "Transbordos");
+		Group tr = Dialogos.grupo(f.c1, "Transbordos");
 		pon(tr, "Lugar:", "CL");
 		pon(tr, "Lugar:", 2, "CLSAI-San Antonio");
 		pon(tr, "Fecha Arribo:", "05-03-2024 08:00");
 		pulsa(tr, "Agregar");
-		Group re = g(f.c1, "Referencias");
+		Group re = Dialogos.grupo(f.c1, "Referencias");
 		pon(re, "Número:", "MF-123");
 		pulsa(re, "Agregar");
-		Group ob = g(f.c1, "Observaciones");
+		Group ob = Dialogos.grupo(f.c1, "Observaciones");
 		pon(ob, "Contenido:", "Carga frágil");
 		pulsa(ob, "Agregar");
 
-		Group it = g(f.c2, "Items"), cn = g(f.c2, "Contenedores"), se = g(f.c2, "Sellos");
+		Group it = Dialogos.grupo(f.c2, "Items"), cn = Dialogos.grupo(f.c2, "Contenedores"), se = Dialogos.grupo(f.c2, "Sellos");
 		pon(it, "Descripción:", "Maquinaria");
 		pon(it, "Marcas:", "M1");
 		pon(it, "Cantidad:", "10");
@@ -218,7 +204,7 @@ public class SeccionesBLTest {
 		pon(it, "Cantidad:", "5");
 		elige(it, "Tipo de Bulto", "Cajas");
 		pon(it, "Peso Bruto:", "100.25");
-		Group ve = g(f.c2, "Vehículos");
+		Group ve = Dialogos.grupo(f.c2, "Vehículos");
 		pon(ve, "Marca:", "Toyota");
 		pon(ve, "Chassis:", "JT123");
 		pulsa(ve, "Agregar");
@@ -294,7 +280,7 @@ public class SeccionesBLTest {
 			"Debe ingresar el Puerto de Embarque", "Debe ingresar el Embarcador (EMB)", "Debe ingresar al menos un Item",
 			"Debe ingresar la Referencia al Manifiesto (REF)"), Dialogos.mensajes);
 		// un item incompleto no entra a la grilla
-		Group it = g(f.c2, "Items");
+		Group it = Dialogos.grupo(f.c2, "Items");
 		pon(it, "Descripción:", "Maquinaria");
 		Dialogos.limpiar();
 		Dialogos.responder(SWT.YES);
@@ -336,7 +322,7 @@ public class SeccionesBLTest {
 
 		// un BL aceptado se ve sin editar sus fechas
 		Form a = new Form(7, new documentWrapper(xml), "ACEPTADO (I)");
-		assertFalse(((Text) g(a.c1, "Fechas").getChildren()[1]).getEditable());
-		assertTrue(((Text) g(new Form(7, new documentWrapper(xml), "RECHAZADO (I)").c1, "Fechas").getChildren()[1]).getEditable());
+		assertFalse(((Text) Dialogos.grupo(a.c1, "Fechas").getChildren()[1]).getEditable());
+		assertTrue(((Text) Dialogos.grupo(new Form(7, new documentWrapper(xml), "RECHAZADO (I)").c1, "Fechas").getChildren()[1]).getEditable());
 	}
 }

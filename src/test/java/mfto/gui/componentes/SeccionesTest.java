@@ -21,8 +21,6 @@ import org.eclipse.swt.widgets.Combo;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
-import org.eclipse.swt.widgets.Event;
-import org.eclipse.swt.widgets.Group;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
@@ -118,8 +116,7 @@ public class SeccionesTest {
 		else {
 			Combo cb = (Combo) x;
 			assertTrue(valor, cb.indexOf(valor) >= 0);
-			cb.select(cb.indexOf(valor));
-			cb.notifyListeners(SWT.Selection, new Event());
+			Dialogos.elegir(cb, valor);
 		}
 	}
 
@@ -128,14 +125,8 @@ public class SeccionesTest {
 		for (int i = 0; i < pares.length; i += 2) poner(raiz, pares[i], 1, pares[i + 1]);
 	}
 
-	private static Group grupo(String titulo) {
-		for (Control g : c.getChildren())
-			if (g instanceof Group && ((Group) g).getText().equals(titulo)) return (Group) g;
-		return null;
-	}
-
 	private static void agregar(String seccion) {
-		Dialogos.pulsar(Dialogos.boton(grupo(seccion), "Agregar"));
+		Dialogos.pulsar(Dialogos.boton(Dialogos.grupo(c, seccion), "Agregar"));
 	}
 
 	private static String xml(Documento d) throws Exception {
@@ -172,7 +163,7 @@ public class SeccionesTest {
 		agregar("Itinerario");
 		poner(c, "Lugar:", "CLSAI", "Término:", "06-03-2024 18:00");
 		agregar("Itinerario");
-		poner(grupo("Referencias"), "Tipo Ref.:", "REF", "Tipo Doc.:", "BL", "Número:", "BL-77", "Fecha:", "01-02-2024 09:00", "Emisor:", "NAVIERA SUR",
+		poner(Dialogos.grupo(c, "Referencias"), "Tipo Ref.:", "REF", "Tipo Doc.:", "BL", "Número:", "BL-77", "Fecha:", "01-02-2024 09:00", "Emisor:", "NAVIERA SUR",
 				"Tipo Id:", "RUT", "Valor Id:", "12.345.678-5", "Nac. Id:", "CL");
 		agregar("Referencias");
 		poner(c, "Tipo:", "ANU", "Contenido:", "Carga en transito");
@@ -251,7 +242,7 @@ public class SeccionesTest {
 		assertEquals("Debe seleccionar los Participantes del MFTO", aviso(s));
 		poner(c, "Agencia de Naves:", "AGENCIA DOS");
 		// una referencia con RUT invalido, sin numero o un itinerario sin lugar no entran a la grilla
-		poner(grupo("Referencias"), "Tipo Ref.:", "REF", "Número:", "1", "Tipo Id:", "RUT", "Valor Id:", "12345678-4");
+		poner(Dialogos.grupo(c, "Referencias"), "Tipo Ref.:", "REF", "Número:", "1", "Tipo Id:", "RUT", "Valor Id:", "12345678-4");
 		Dialogos.limpiar();
 		Dialogos.responder(SWT.YES, SWT.YES, SWT.YES, SWT.YES);
 		agregar("Referencias");
