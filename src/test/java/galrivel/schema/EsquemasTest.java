@@ -3,9 +3,7 @@ package galrivel.schema;
 import static org.junit.Assert.*;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.StringWriter;
-import java.util.Enumeration;
 import java.util.Properties;
 
 import javax.xml.bind.JAXBContext;
@@ -29,12 +27,16 @@ public class EsquemasTest {
 		}
 	}
 
-	private static String marshal(String pkg, Object doc) throws Exception {
+	private static Marshaller marshaller(String pkg) throws Exception {
 		Marshaller m = JAXBContext.newInstance(pkg).createMarshaller();
 		m.setProperty(Marshaller.JAXB_ENCODING, "ISO-8859-1");
 		m.setProperty(Marshaller.JAXB_FORMATTED_OUTPUT, Boolean.TRUE);
+		return m;
+	}
+
+	private static String marshal(String pkg, Object doc) throws Exception {
 		StringWriter sw = new StringWriter();
-		m.marshal(doc, sw);
+		marshaller(pkg).marshal(doc, sw);
 		return sw.toString();
 	}
 
@@ -87,10 +89,7 @@ public class EsquemasTest {
 		mfto.schema.Documento d = mfto();
 		assertTrue(valida("mfto.schema", d));
 		File xml = new File(Util.getPATH() + "/MF-001.xml");
-		Marshaller m = JAXBContext.newInstance("mfto.schema").createMarshaller();
-		m.setProperty("jaxb.encoding", "ISO-8859-1");
-		m.setProperty("jaxb.formatted.output", Boolean.TRUE);
-		m.marshal(d, new FileOutputStream(xml));
+		Util.marshal(marshaller("mfto.schema"), d, xml.getPath());
 		Util.setNuevoTag("itinerary", "itinerario", xml.getPath());
 		documentWrapper dw = new documentWrapper(xml);
 		assertEquals("MFTO", dw.getDocType());

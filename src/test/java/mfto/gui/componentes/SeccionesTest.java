@@ -3,7 +3,6 @@ package mfto.gui.componentes;
 import static org.junit.Assert.*;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.StringWriter;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -137,8 +136,8 @@ public class SeccionesTest {
 
 	private static Marshaller marshaller() throws Exception {
 		Marshaller m = JAXBContext.newInstance("mfto.schema").createMarshaller();
-		m.setProperty("jaxb.encoding", "ISO-8859-1");
-		m.setProperty("jaxb.formatted.output", Boolean.TRUE);
+		m.setProperty(Marshaller.JAXB_ENCODING, "ISO-8859-1");
+		m.setProperty(Marshaller.JAXB_FORMATTED_OUTPUT, Boolean.TRUE);
 		return m;
 	}
 
@@ -171,9 +170,7 @@ public class SeccionesTest {
 		assertEquals(1, crear(s));
 		assertTrue(JAXBContext.newInstance("mfto.schema").createValidator().validateRoot(d));
 		File f = new File("SNA-MFTO-1.0-prueba.xml");
-		FileOutputStream out = new FileOutputStream(f);
-		marshaller().marshal(d, out);
-		out.close();
+		Util.marshal(marshaller(), d, f.getPath());
 		Util.setNuevoTag("itinerary", "itinerario", f.getPath());
 		return f;
 	}
