@@ -183,7 +183,7 @@ public class EsquemasTest {
 	}
 
 	@Test
-	public void operadoresConLaClaseComprometida() throws Exception {
+	public void operadoresConLaImplementacionDelProyecto() throws Exception {
 		galrivel.operadores.schema.ObjectFactory of = new galrivel.operadores.schema.ObjectFactory();
 		galrivel.operadores.schema.DocumentoType.OperadoresType ops = of.createDocumentoTypeOperadoresType();
 		galrivel.operadores.schema.DocumentoType.OperadoresType.OperadorType op = of.createDocumentoTypeOperadoresTypeOperadorType();
@@ -208,7 +208,7 @@ public class EsquemasTest {
 	}
 
 	@Test
-	public void anulacionConLaClaseComprometida() throws Exception {
+	public void anulacionConLaImplementacionDelProyecto() throws Exception {
 		galrivel.anulacion.schema.ObjectFactory of = new galrivel.anulacion.schema.ObjectFactory();
 		galrivel.anulacion.schema.Documento d = of.createDocumento();
 		d.setTipo("MFTO");

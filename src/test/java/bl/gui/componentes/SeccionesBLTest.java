@@ -265,7 +265,7 @@ public class SeccionesBLTest {
 	}
 
 	@Test
-	public void filasDentroDeSusGrupos() throws Exception {
+	public void controlesEnSuLugar() throws Exception {
 		Dialogos.enSuLugar(new Form(0, null, "").c1.getShell());
 	}
 

@@ -176,7 +176,7 @@ public class SeccionesTest {
 	}
 
 	@Test
-	public void filasDentroDeSusGrupos() throws Exception {
+	public void controlesEnSuLugar() throws Exception {
 		armar(new ObjectFactory().createDocumento(), 0, null);
 		Dialogos.enSuLugar(c);
 	}
