@@ -16,6 +16,9 @@ import galrivel.Listas;
 
 public class CreaTPBultoTest {
 
+	/** El sustituto de la base de datos (stubs/jdbc), compilado por el build en target/stubs-jdbc. */
+	private static final File SUSTITUTO = new File("../stubs-jdbc");
+
 	/** Lo que corre el sustituto en el proceso hijo: CreaTPBulto, anotando los drivers que se intentan. */
 	public static void main(String[] args) throws Exception {
 		DriverManager.setLogWriter(new PrintWriter(System.out, true));
@@ -24,7 +27,7 @@ public class CreaTPBultoTest {
 
 	/** CreaTPBulto en otro proceso como en el README, bajo el sustituto de la base de datos; antes, datos propios del sustituto. */
 	private static Process correr(String datos) throws Exception {
-		String cp = "../stubs-jdbc" + File.pathSeparator + System.getProperty("java.class.path");
+		String cp = SUSTITUTO.getPath() + File.pathSeparator + System.getProperty("java.class.path");
 		if (datos != null) cp = datos + File.pathSeparator + cp;
 		return new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp", cp,
 				"DriverTiposBulto", CreaTPBultoTest.class.getName()).redirectErrorStream(true).start();
@@ -32,8 +35,6 @@ public class CreaTPBultoTest {
 
 	@Test
 	public void tiposDeBultoDesdeLaBaseDeDatos() throws Exception {
-		// los datos del sustituto (stubs/jdbc, compilado por el build en target/stubs-jdbc)
-		File sustituto = new File("../stubs-jdbc");
 		Process p = correr(null);
 		String salida = new String(p.getInputStream().readAllBytes());
 		assertEquals(0, p.waitFor());
@@ -41,7 +42,7 @@ public class CreaTPBultoTest {
 		assertTrue(salida, salida.contains("getConnection returning DriverTiposBulto"));
 		assertFalse(salida, salida.contains("trying oracle"));
 
-		List<String> datos = Files.readAllLines(new File(sustituto, "tipos-bulto.txt").toPath());
+		List<String> datos = Files.readAllLines(new File(SUSTITUTO, "tipos-bulto.txt").toPath());
 		String[] nombres = Util.getListado("tipo-bulto.properties", ";", 0, -1, "#");
 		assertEquals(12, nombres.length);
 		assertEquals(datos.size(), nombres.length);

@@ -23,7 +23,6 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import ProcesadorDocumentos.XMLHelpers.documentWrapper;
 import galrivel.Dialogos;
 import galrivel.Servicio;
 import galrivel.action.AbrirAction;
@@ -102,18 +101,8 @@ public class MFTOTest {
 	}
 
 	/** Abre la ventana de tramitados como lo hace el menu y corre los pasos en ella. */
-	static void tramitados(Action menu, final String titulo, final Paso pasos) throws Throwable {
-		Dialogos.despues(1000, new Runnable() {
-			public void run() {
-				Shell t = Dialogos.ventana(titulo);
-				try {
-					pasos.en(t);
-				} catch (Exception e) {
-					throw new RuntimeException(e);
-				}
-				Dialogos.cerrar(t);
-			}
-		});
+	static void tramitados(Action menu, String titulo, Paso pasos) throws Throwable {
+		enLaVentana(1000, titulo, pasos);
 		menu.run();
 		terminar();
 	}
@@ -123,8 +112,12 @@ public class MFTOTest {
 	}
 
 	/** Al abrirse la proxima ventana con ese titulo, corre los pasos en ella y la cierra. */
-	static void enLaVentana(final String titulo, final Paso pasos) {
-		Dialogos.despues(1500, new Runnable() {
+	static void enLaVentana(String titulo, Paso pasos) {
+		enLaVentana(1500, titulo, pasos);
+	}
+
+	private static void enLaVentana(int ms, final String titulo, final Paso pasos) {
+		Dialogos.despues(ms, new Runnable() {
 			public void run() {
 				Shell s = Dialogos.ventana(titulo);
 				try {
