@@ -9,6 +9,7 @@ import java.util.List;
 
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.graphics.Rectangle;
+import org.eclipse.swt.internal.gtk.GTK;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Combo;
 import org.eclipse.swt.widgets.Composite;
@@ -71,10 +72,9 @@ public class Dialogos {
 					if ("GtkFileChooserDialog".equals(Gtk.I.g_type_name_from_instance(w)) && Gtk.I.gtk_widget_get_visible(w)) {
 						Gtk.I.gtk_file_chooser_set_filename(w, archivo);
 						// el dialogo acepta recien cuando termina de cargar la carpeta
-						final Pointer dialogo = w;
 						Display.getCurrent().timerExec(1000, new Runnable() {
 							public void run() {
-								Gtk.I.gtk_dialog_response(dialogo, -3);
+								Gtk.I.gtk_dialog_response(w, GTK.GTK_RESPONSE_ACCEPT);
 							}
 						});
 						return;
