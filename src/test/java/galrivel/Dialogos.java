@@ -9,6 +9,7 @@ import java.util.List;
 
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.graphics.Rectangle;
+import org.eclipse.swt.internal.gtk.GTK;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Combo;
 import org.eclipse.swt.widgets.Composite;
@@ -71,10 +72,9 @@ public class Dialogos {
 					if ("GtkFileChooserDialog".equals(Gtk.I.g_type_name_from_instance(w)) && Gtk.I.gtk_widget_get_visible(w)) {
 						Gtk.I.gtk_file_chooser_set_filename(w, archivo);
 						// el dialogo acepta recien cuando termina de cargar la carpeta
-						final Pointer dialogo = w;
 						Display.getCurrent().timerExec(1000, new Runnable() {
 							public void run() {
-								Gtk.I.gtk_dialog_response(dialogo, -3);
+								Gtk.I.gtk_dialog_response(w, GTK.GTK_RESPONSE_ACCEPT);
 							}
 						});
 						return;
@@ -152,6 +152,14 @@ public class Dialogos {
 		return l;
 	}
 
+	/** El Group con ese titulo dentro del composite, o null. */
+	public static Group grupo(Composite c, String titulo) {
+		for (Group g : buscar(c, Group.class)) {
+			if (titulo.equals(g.getText())) return g;
+		}
+		return null;
+	}
+
 	/** El boton con ese texto dentro del composite, o null. */
 	public static Button boton(Composite c, String texto) {
 		Control[] hijos = c.getChildren();
@@ -175,6 +183,12 @@ public class Dialogos {
 			b.setSelection(true);
 		}
 		b.notifyListeners(SWT.Selection, new Event());
+	}
+
+	/** Elige el texto en la lista como lo haria el usuario. */
+	public static void elegir(Combo c, String texto) {
+		c.select(c.indexOf(texto));
+		c.notifyListeners(SWT.Selection, new Event());
 	}
 
 	/**

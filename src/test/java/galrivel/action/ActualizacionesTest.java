@@ -2,8 +2,6 @@ package galrivel.action;
 
 import static org.junit.Assert.*;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -11,7 +9,6 @@ import java.util.List;
 import org.eclipse.jface.window.ApplicationWindow;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Combo;
-import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
 import org.junit.AfterClass;
@@ -20,11 +17,11 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import galrivel.Dialogos;
+import galrivel.Listas;
 import galrivel.Servicio;
 import galrivel.gui.mantencion.MantOpAction;
 import galrivel.operadores.schema.DocumentoType.OperadoresType.OperadorType;
 import galrivel.util.Operador;
-import galrivel.util.Util;
 
 public class ActualizacionesTest {
 
@@ -49,15 +46,6 @@ public class ActualizacionesTest {
 		Dialogos.limpiar();
 	}
 
-	private static String leer(String archivo) throws Exception {
-		return new String(Files.readAllBytes(new File(Util.getPATH() + "/src/maritimo/util/properties/" + archivo).toPath()));
-	}
-
-	private static void elegir(Combo c, String texto) {
-		c.select(c.indexOf(texto));
-		c.notifyListeners(SWT.Selection, new Event());
-	}
-
 	private static List<String> nombres(String archivo) {
 		List<String> l = new ArrayList<String>();
 		for (Iterator it = Operador.getIterator(archivo); it != null && it.hasNext();) l.add(((OperadorType) it.next()).getNombre());
@@ -71,19 +59,19 @@ public class ActualizacionesTest {
 		Dialogos.responder(SWT.YES, SWT.YES);
 		paises.run();
 		assertEquals("Países actualizados exitosamente", Dialogos.ultimo());
-		assertTrue(leer("paises.properties").contains("CL-Chile;\n"));
+		assertTrue(Listas.leer("paises.properties").contains("CL-Chile;\n"));
 
 		UpdateLocacionesAction locaciones = new UpdateLocacionesAction(ventana);
 		locaciones.setParent(shell);
 		locaciones.run();
 		Shell dialogo = Dialogos.ventana("Actualizar Locaciones");
-		elegir(Dialogos.buscar(dialogo, Combo.class).get(0), "Chile");
+		Dialogos.elegir(Dialogos.buscar(dialogo, Combo.class).get(0), "Chile");
 		Dialogos.responder(SWT.YES, SWT.YES);
 		Dialogos.pulsar(Dialogos.boton(dialogo, "Aceptar"));
 		assertTrue(Dialogos.mensajes.get(2).contains("Locaciones de Chile"));
 		assertEquals("Locaciones actualizados exitosamente", Dialogos.ultimo());
-		assertTrue(leer("locacion-CL.properties").contains("CLVAP-Valparaiso;"));
-		assertFalse(leer("locacion-CL.properties").contains("PECLL"));
+		assertTrue(Listas.leer("locacion-CL.properties").contains("CLVAP-Valparaiso;"));
+		assertFalse(Listas.leer("locacion-CL.properties").contains("PECLL"));
 	}
 
 	@Test
@@ -98,9 +86,9 @@ public class ActualizacionesTest {
 		comunas.run();
 		sitios.run();
 		bultos.run();
-		assertTrue(leer("comunas.properties").contains("13101-Santiago;"));
-		assertTrue(leer("sitios.properties").contains("CLVAP01-Sitio 1 Valparaiso;"));
-		assertTrue(leer("tipo-bulto.properties").contains("Cajas#CJ;"));
+		assertTrue(Listas.leer("comunas.properties").contains("13101-Santiago;"));
+		assertTrue(Listas.leer("sitios.properties").contains("CLVAP01-Sitio 1 Valparaiso;"));
+		assertTrue(Listas.leer("tipo-bulto.properties").contains("Cajas#CJ;"));
 		assertEquals("Tipos de Bulto actualizados exitosamente", Dialogos.ultimo());
 
 		// sin servicio el archivo queda como estaba
@@ -109,7 +97,7 @@ public class ActualizacionesTest {
 		sitios.run();
 		Servicio.configurar(Servicio.servidor, "agente123");
 		assertTrue(Dialogos.ultimo().startsWith("Error en proceso de actualización"));
-		assertTrue(leer("sitios.properties").contains("CLVAP01"));
+		assertTrue(Listas.leer("sitios.properties").contains("CLVAP01"));
 	}
 
 	@Test
@@ -117,7 +105,7 @@ public class ActualizacionesTest {
 		UpdateOperadoresMFTOAction mfto = new UpdateOperadoresMFTOAction(ventana);
 		mfto.run();
 		Shell dialogo = Dialogos.ventana("Actualización de Operadores");
-		elegir(Dialogos.buscar(dialogo, Combo.class).get(0), "OPERADOR TERMINAL");
+		Dialogos.elegir(Dialogos.buscar(dialogo, Combo.class).get(0), "OPERADOR TERMINAL");
 		Dialogos.responder(SWT.YES, SWT.YES);
 		Dialogos.pulsar(Dialogos.boton(dialogo, "Aceptar"));
 		assertEquals("Operadores actualizados exitosamente", Dialogos.ultimo());
@@ -126,11 +114,11 @@ public class ActualizacionesTest {
 
 		new UpdateOperadoresBLAction(ventana).run();
 		dialogo = Dialogos.ventana("Actualización de Operadores");
-		elegir(Dialogos.buscar(dialogo, Combo.class).get(0), "ALMACENISTA");
+		Dialogos.elegir(Dialogos.buscar(dialogo, Combo.class).get(0), "ALMACENISTA");
 		Dialogos.responder(SWT.YES, SWT.YES);
 		Dialogos.pulsar(Dialogos.boton(dialogo, "Aceptar"));
 		Operador alm = new Operador(shell, "alm");
-		elegir(alm.getLista(), "ALMACENES EXTRAPORTUARIOS SA");
+		Dialogos.elegir(alm.getLista(), "ALMACENES EXTRAPORTUARIOS SA");
 		assertEquals("A-101", alm.getCodAlmacen());
 		assertEquals("96874030-K", alm.getIDOp());
 	}
@@ -143,7 +131,7 @@ public class ActualizacionesTest {
 		assertEquals(2, nombres("rep.xml").size());
 		// un valor ausente ("***") no se escribe
 		Operador rep = new Operador(shell, "rep", null);
-		elegir(rep.getLista(), "REPRESENTACIONES NAVIERAS SA");
+		Dialogos.elegir(rep.getLista(), "REPRESENTACIONES NAVIERAS SA");
 		assertEquals("", rep.getDireccionOp());
 
 		MantOpAction mant = new MantOpAction(ventana);
@@ -170,7 +158,7 @@ public class ActualizacionesTest {
 		// el operador que muestra la lista nueva llena los campos, sin elegirlo
 		assertEquals(Dialogos.buscar(dialogo, Combo.class).get(0).getText(), campos.get(0).getText());
 		assertTrue(Dialogos.boton(dialogo, "Aceptar").isEnabled());
-		elegir(Dialogos.buscar(dialogo, Combo.class).get(0), "NUEVO REPRESENTANTE");
+		Dialogos.elegir(Dialogos.buscar(dialogo, Combo.class).get(0), "NUEVO REPRESENTANTE");
 		assertEquals("12345678-5", campos.get(1).getText());
 		campos.get(0).setText("REPRESENTANTE MODIFICADO");
 		Dialogos.responder(SWT.YES, SWT.YES);
@@ -182,7 +170,7 @@ public class ActualizacionesTest {
 		Dialogos.pulsar(Dialogos.boton(dialogo, "Eliminar Operador"));
 		Dialogos.pulsar(Dialogos.boton(dialogo, "Representante"));
 		Dialogos.esperar();
-		elegir(Dialogos.buscar(dialogo, Combo.class).get(0), "REPRESENTANTE MODIFICADO");
+		Dialogos.elegir(Dialogos.buscar(dialogo, Combo.class).get(0), "REPRESENTANTE MODIFICADO");
 		Dialogos.responder(SWT.YES, SWT.YES);
 		Dialogos.pulsar(Dialogos.boton(dialogo, "Aceptar"));
 		assertEquals("Operador eliminado exitosamente", Dialogos.ultimo());
@@ -196,7 +184,7 @@ public class ActualizacionesTest {
 		Operador.main(null, "-3", "rep");
 		Dialogos.pulsar(Dialogos.boton(dialogo, "Representante"));
 		Dialogos.esperar();
-		elegir(Dialogos.buscar(dialogo, Combo.class).get(0), nombres("rep.xml").get(1));
+		Dialogos.elegir(Dialogos.buscar(dialogo, Combo.class).get(0), nombres("rep.xml").get(1));
 		Dialogos.pulsar(Dialogos.boton(dialogo, "Agencia de Naves"));
 		Dialogos.esperar();
 		Dialogos.pulsar(Dialogos.boton(dialogo, "Representante"));

@@ -12,7 +12,12 @@ import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Shell;
 import org.junit.Test;
 
+import galrivel.Listas;
+
 public class CreaTPBultoTest {
+
+	/** El sustituto de la base de datos (stubs/jdbc), compilado por el build en target/stubs-jdbc. */
+	private static final File SUSTITUTO = new File("../stubs-jdbc");
 
 	/** Lo que corre el sustituto en el proceso hijo: CreaTPBulto, anotando los drivers que se intentan. */
 	public static void main(String[] args) throws Exception {
@@ -22,7 +27,7 @@ public class CreaTPBultoTest {
 
 	/** CreaTPBulto en otro proceso como en el README, bajo el sustituto de la base de datos; antes, datos propios del sustituto. */
 	private static Process correr(String datos) throws Exception {
-		String cp = "../stubs-jdbc" + File.pathSeparator + System.getProperty("java.class.path");
+		String cp = SUSTITUTO.getPath() + File.pathSeparator + System.getProperty("java.class.path");
 		if (datos != null) cp = datos + File.pathSeparator + cp;
 		return new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp", cp,
 				"DriverTiposBulto", CreaTPBultoTest.class.getName()).redirectErrorStream(true).start();
@@ -30,8 +35,6 @@ public class CreaTPBultoTest {
 
 	@Test
 	public void tiposDeBultoDesdeLaBaseDeDatos() throws Exception {
-		// los datos del sustituto (stubs/jdbc, compilado por el build en target/stubs-jdbc)
-		File sustituto = new File("../stubs-jdbc");
 		Process p = correr(null);
 		String salida = new String(p.getInputStream().readAllBytes());
 		assertEquals(0, p.waitFor());
@@ -39,7 +42,7 @@ public class CreaTPBultoTest {
 		assertTrue(salida, salida.contains("getConnection returning DriverTiposBulto"));
 		assertFalse(salida, salida.contains("trying oracle"));
 
-		List<String> datos = Files.readAllLines(new File(sustituto, "tipos-bulto.txt").toPath());
+		List<String> datos = Files.readAllLines(new File(SUSTITUTO, "tipos-bulto.txt").toPath());
 		String[] nombres = Util.getListado("tipo-bulto.properties", ";", 0, -1, "#");
 		assertEquals(12, nombres.length);
 		assertEquals(datos.size(), nombres.length);
@@ -56,8 +59,7 @@ public class CreaTPBultoTest {
 
 	@Test
 	public void consultaQueFallaDejaElArchivo() throws Exception {
-		File archivo = new File(Util.getPATH() + "/src/maritimo/util/properties/tipo-bulto.properties");
-		Files.write(archivo.toPath(), "Cajas#CJ;\nSacos#SC;\n".getBytes());
+		Listas.escribir("tipo-bulto.properties", "Cajas#CJ;\nSacos#SC;\n");
 		// la tercera fila no trae codigo: la consulta falla a medio leer
 		File datos = new File("bultos-rotos");
 		datos.mkdirs();
@@ -65,6 +67,6 @@ public class CreaTPBultoTest {
 		Process p = correr(datos.getPath());
 		String salida = new String(p.getInputStream().readAllBytes());
 		assertNotEquals(salida, 0, p.waitFor());
-		assertEquals("Cajas#CJ;\nSacos#SC;\n", new String(Files.readAllBytes(archivo.toPath())));
+		assertEquals("Cajas#CJ;\nSacos#SC;\n", Listas.leer("tipo-bulto.properties"));
 	}
 }

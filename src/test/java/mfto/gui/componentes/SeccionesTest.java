@@ -3,8 +3,6 @@ package mfto.gui.componentes;
 import static org.junit.Assert.*;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.FileWriter;
 import java.io.StringWriter;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -22,8 +20,6 @@ import org.eclipse.swt.widgets.Combo;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
-import org.eclipse.swt.widgets.Event;
-import org.eclipse.swt.widgets.Group;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
@@ -34,6 +30,7 @@ import ProcesadorDocumentos.XMLHelpers.AttrContainer;
 import ProcesadorDocumentos.XMLHelpers.ContainerItem;
 import ProcesadorDocumentos.XMLHelpers.documentWrapper;
 import galrivel.Dialogos;
+import galrivel.Listas;
 import galrivel.util.Util;
 import mfto.schema.Documento;
 import mfto.schema.ObjectFactory;
@@ -46,21 +43,14 @@ public class SeccionesTest {
 	public static void datos() throws Exception {
 		System.setProperty("org.eclipse.swt.internal.gtk.cssFile", "conf/gtk.css");
 		Display.getDefault();
-		String dir = Util.getPATH() + "/src/maritimo/util/properties/";
-		escribir(dir + "paises.properties", "AR-Argentina;\nCL-Chile;\n");
-		escribir(dir + "locacion-CL.properties", "CLVAP-Valparaiso;\nCLSAI-San Antonio;\n");
-		escribir(dir + "locacion-AR.properties", "ARBUE-Buenos Aires;\n");
-		escribir(dir + "sitios.properties", "CLVAP01-Sitio 1 Valparaiso;\nCLVAP02-Sitio 2 Valparaiso;\nCLSAI01-Sitio 1 San Antonio;\n");
+		Listas.escribir("paises.properties", "AR-Argentina;\nCL-Chile;\n");
+		Listas.escribir("locacion-CL.properties", "CLVAP-Valparaiso;\nCLSAI-San Antonio;\n");
+		Listas.escribir("locacion-AR.properties", "ARBUE-Buenos Aires;\n");
+		Listas.escribir("sitios.properties", "CLVAP01-Sitio 1 Valparaiso;\nCLVAP02-Sitio 2 Valparaiso;\nCLSAI01-Sitio 1 San Antonio;\n");
 		String[][] ops = { { "emi-mfto", "EMISOR UNO", "12345678-5" }, { "agn", "AGENCIA DOS", "10000013-k" }, { "op-term", "TERMINAL TRES", "11111111-1" } };
 		for (String[] op : ops)
-			escribir(dir + op[0] + ".xml", "<?xml version=\"1.0\" encoding=\"ISO-8859-1\"?><Documento tipo=\"OPERADORES\" version=\"1.0\"><Operadores><operador><nombre>OTRO</nombre><valor-id>1-9</valor-id></operador><operador><nombre>"
+			Listas.escribir(op[0] + ".xml", "<?xml version=\"1.0\" encoding=\"ISO-8859-1\"?><Documento tipo=\"OPERADORES\" version=\"1.0\"><Operadores><operador><nombre>OTRO</nombre><valor-id>1-9</valor-id></operador><operador><nombre>"
 					+ op[1] + "</nombre><valor-id>" + op[2] + "</valor-id><direccion>Prat 1</direccion></operador></Operadores></Documento>");
-	}
-
-	private static void escribir(String archivo, String texto) throws Exception {
-		FileWriter fw = new FileWriter(archivo);
-		fw.write(texto);
-		fw.close();
 	}
 
 	/** Las secciones como las arma MFForm, devueltas en el orden en que MFForm llama create(). */
@@ -125,8 +115,7 @@ public class SeccionesTest {
 		else {
 			Combo cb = (Combo) x;
 			assertTrue(valor, cb.indexOf(valor) >= 0);
-			cb.select(cb.indexOf(valor));
-			cb.notifyListeners(SWT.Selection, new Event());
+			Dialogos.elegir(cb, valor);
 		}
 	}
 
@@ -135,14 +124,8 @@ public class SeccionesTest {
 		for (int i = 0; i < pares.length; i += 2) poner(raiz, pares[i], 1, pares[i + 1]);
 	}
 
-	private static Group grupo(String titulo) {
-		for (Control g : c.getChildren())
-			if (g instanceof Group && ((Group) g).getText().equals(titulo)) return (Group) g;
-		return null;
-	}
-
 	private static void agregar(String seccion) {
-		Dialogos.pulsar(Dialogos.boton(grupo(seccion), "Agregar"));
+		Dialogos.pulsar(Dialogos.boton(Dialogos.grupo(c, seccion), "Agregar"));
 	}
 
 	private static String xml(Documento d) throws Exception {
@@ -153,8 +136,8 @@ public class SeccionesTest {
 
 	private static Marshaller marshaller() throws Exception {
 		Marshaller m = JAXBContext.newInstance("mfto.schema").createMarshaller();
-		m.setProperty("jaxb.encoding", "ISO-8859-1");
-		m.setProperty("jaxb.formatted.output", Boolean.TRUE);
+		m.setProperty(Marshaller.JAXB_ENCODING, "ISO-8859-1");
+		m.setProperty(Marshaller.JAXB_FORMATTED_OUTPUT, Boolean.TRUE);
 		return m;
 	}
 
@@ -179,7 +162,7 @@ public class SeccionesTest {
 		agregar("Itinerario");
 		poner(c, "Lugar:", "CLSAI", "Término:", "06-03-2024 18:00");
 		agregar("Itinerario");
-		poner(grupo("Referencias"), "Tipo Ref.:", "REF", "Tipo Doc.:", "BL", "Número:", "BL-77", "Fecha:", "01-02-2024 09:00", "Emisor:", "NAVIERA SUR",
+		poner(Dialogos.grupo(c, "Referencias"), "Tipo Ref.:", "REF", "Tipo Doc.:", "BL", "Número:", "BL-77", "Fecha:", "01-02-2024 09:00", "Emisor:", "NAVIERA SUR",
 				"Tipo Id:", "RUT", "Valor Id:", "12.345.678-5", "Nac. Id:", "CL");
 		agregar("Referencias");
 		poner(c, "Tipo:", "ANU", "Contenido:", "Carga en transito");
@@ -187,15 +170,13 @@ public class SeccionesTest {
 		assertEquals(1, crear(s));
 		assertTrue(JAXBContext.newInstance("mfto.schema").createValidator().validateRoot(d));
 		File f = new File("SNA-MFTO-1.0-prueba.xml");
-		FileOutputStream out = new FileOutputStream(f);
-		marshaller().marshal(d, out);
-		out.close();
+		Util.marshal(marshaller(), d, f.getPath());
 		Util.setNuevoTag("itinerary", "itinerario", f.getPath());
 		return f;
 	}
 
 	@Test
-	public void filasDentroDeSusGrupos() throws Exception {
+	public void controlesEnSuLugar() throws Exception {
 		armar(new ObjectFactory().createDocumento(), 0, null);
 		Dialogos.enSuLugar(c);
 	}
@@ -258,7 +239,7 @@ public class SeccionesTest {
 		assertEquals("Debe seleccionar los Participantes del MFTO", aviso(s));
 		poner(c, "Agencia de Naves:", "AGENCIA DOS");
 		// una referencia con RUT invalido, sin numero o un itinerario sin lugar no entran a la grilla
-		poner(grupo("Referencias"), "Tipo Ref.:", "REF", "Número:", "1", "Tipo Id:", "RUT", "Valor Id:", "12345678-4");
+		poner(Dialogos.grupo(c, "Referencias"), "Tipo Ref.:", "REF", "Número:", "1", "Tipo Id:", "RUT", "Valor Id:", "12345678-4");
 		Dialogos.limpiar();
 		Dialogos.responder(SWT.YES, SWT.YES, SWT.YES, SWT.YES);
 		agregar("Referencias");
