@@ -10,8 +10,7 @@ public class MD5 extends CommonHash {
 	 * Encodes the bytes of the hex text, not the raw digest bytes.
 	 */
 	public static String calcHashBase64(String input){
-		String hashHex="";
-		hashHex=common(input,"MD5");
+		String hashHex=common(input,"MD5");
 		return Base64.encode(hashHex.getBytes());
 	}
 }
