@@ -50,11 +50,8 @@ public class CreaTPBulto {
 			itsStmt.registerOutParameter(1, OracleTypes.CURSOR);
 			itsStmt.execute();
 			rset = (ResultSet)itsStmt.getObject(1);
-			String tmp;
 			while(rset.next()) {
-				tmp = new String();
-				tmp = tmp + rset.getString("tp_bulto") + "#" + rset.getString("cod_bulto") + ";";
-				retValue = retValue + tmp;
+				retValue = retValue + rset.getString("tp_bulto") + "#" + rset.getString("cod_bulto") + ";";
 			}
 		}
 		finally {
