@@ -65,7 +65,7 @@ private Composite parent;
 	public Operador() {}
 	
 	private void init() {
-		Label label = new Label(parent, 0);
+		Label label = new Label(parent, SWT.NONE);
 		label.setSize(200,20);
 		label.setLocation(10,10);
 		label.setText("Seleccione:");
