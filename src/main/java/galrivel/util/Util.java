@@ -1373,20 +1373,20 @@ public class Util {
 			// it is compared with. With "00", 12.5 gives "12.50", while 12.0 gives "12.00" and is
 			// cut to "12". Values under 1 have no leading zero: 0.5 gives ".50".
 			DecimalFormat df = new DecimalFormat("############."+decimal);  
-			String valorFomateado = df.format(valor);
+			String valorFormateado = df.format(valor);
 			
-			if (valorFomateado.indexOf(".") == -1) {
+			if (valorFormateado.indexOf(".") == -1) {
 				return null;
 			}
 			
 			// null means the integer part has more digits than entero allows.
-			if (valorFomateado.substring(0,valorFomateado.indexOf(".")).length()>entero) {
+			if (valorFormateado.substring(0,valorFormateado.indexOf(".")).length()>entero) {
 				return null;
 			}
-			if (!valorFomateado.substring(valorFomateado.indexOf(".")+1,valorFomateado.length()).equals(decimal)) {
-				return valorFomateado;
+			if (!valorFormateado.substring(valorFormateado.indexOf(".")+1,valorFormateado.length()).equals(decimal)) {
+				return valorFormateado;
 			} else {
-				return valorFomateado.substring(0,valorFomateado.indexOf("."));
+				return valorFormateado.substring(0,valorFormateado.indexOf("."));
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
