@@ -999,14 +999,14 @@ public class Util {
 		}
 	    int points = 0;
 	    boolean isANumber = true;
-	    char[] thisNumber = str.substring(0, str.length()).toCharArray();
+	    char[] thisNumber = str.toCharArray();
 	    // Digits and at most one '.' are accepted, with at least one digit. A sign, a second '.'
 	    // or a lone '.' makes the result false. Empty input is false.
 	    for (int i = 0; i < thisNumber.length && isANumber; i++) {
-	        Character digit = new Character(thisNumber[i]);
-	        if (Character.isDigit(digit.charValue())) {
+	        char digit = thisNumber[i];
+	        if (Character.isDigit(digit)) {
 	            str = str.substring(1);
-	        } else if (digit.toString().equals(".") && points < 1) {
+	        } else if (digit == '.' && points < 1) {
 	            points++;
 	        } else {
 	            isANumber = false;
@@ -1361,7 +1361,7 @@ public class Util {
 	 */
 	public static String formateaDecimal(double valor,int entero,String decimal) {
 		try {
-			if (valor/1.0 == 0.0) {
+			if (valor == 0.0) {
 				// Zero returns "0." plus the decimal pattern, e.g. "0.00", and skips the length
 				// check.
 				return "0."+decimal;
