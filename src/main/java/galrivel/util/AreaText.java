@@ -50,13 +50,13 @@ public class AreaText {
 	}
 	
 	/**
-	 * The box starts l1 pixels right of x and 3 pixels above y, with width l2 and height l3; e.g.
-	 * x=10, y=40, l1=80 puts it at (90,37).
+	 * The box starts anchoEtiqueta pixels right of x and 3 pixels above y, with width anchoCaja and
+	 * height altoCaja; e.g. x=10, y=40, anchoEtiqueta=80 puts it at (90,37).
 	 */
-	public void setPropiedades(int x, int y, int l1, int l2, int l3) {
-		getEtiqueta().setSize(l1,20);
+	public void setPropiedades(int x, int y, int anchoEtiqueta, int anchoCaja, int altoCaja) {
+		getEtiqueta().setSize(anchoEtiqueta,20);
 		getEtiqueta().setLocation(x,y);
-		getCaja().setBounds(new Rectangle(x+l1,y-3,l2,l3));
+		getCaja().setBounds(new Rectangle(x+anchoEtiqueta,y-3,anchoCaja,altoCaja));
 	}
 	
 	public void setEditable(boolean value) {

@@ -87,13 +87,13 @@ public class Campo {
 	}
 	
 	/**
-	 * The box sits l1 pixels right of the label and 3 pixels higher, and is l2 wide; e.g. x=10,
-	 * y=40, l1=100 places it at (110,37).
+	 * The box sits anchoEtiqueta pixels right of the label and 3 pixels higher, and is anchoCaja
+	 * wide; e.g. x=10, y=40, anchoEtiqueta=100 places it at (110,37).
 	 */
-	public void setPropiedades(int x, int y, int l1, int l2) {
-		getEtiqueta().setSize(l1,20);
+	public void setPropiedades(int x, int y, int anchoEtiqueta, int anchoCaja) {
+		getEtiqueta().setSize(anchoEtiqueta,20);
 		getEtiqueta().setLocation(x,y);
-		getCaja().setBounds(new Rectangle(x+l1,y-3,l2,21));
+		getCaja().setBounds(new Rectangle(x+anchoEtiqueta,y-3,anchoCaja,21));
 	}
 	
 	public void setEditable(boolean value) {

@@ -39,12 +39,12 @@ public class Lista {
 		return lista;
 	}
 
-	public void setPropiedades(int x, int y, int l1, int l2) {
-		getEtiqueta().setSize(l1,20);
+	public void setPropiedades(int x, int y, int anchoEtiqueta, int anchoLista) {
+		getEtiqueta().setSize(anchoEtiqueta,20);
 		getEtiqueta().setLocation(x,y);
-		// The combo is placed l1 pixels right of x and 3 pixels above y, and is l2 wide and 20
-		// high.
-		getLista().setBounds(new Rectangle(x+l1,y-3,l2,20));
+		// The combo is placed anchoEtiqueta pixels right of x and 3 pixels above y, and is
+		// anchoLista wide and 20 high.
+		getLista().setBounds(new Rectangle(x+anchoEtiqueta,y-3,anchoLista,20));
 	}
 	
 	public void setSeleccion(int val) {

@@ -72,7 +72,7 @@ private Composite parent;
 		label.setFont(new Font(parent.getDisplay(),"Tahoma",8,SWT.NORMAL));
 		label.addDisposeListener(Util.liberaFuente);
 		operadores = new Lista(parent, getListado(nmPropertie+".xml"));
-		// An l1 of 0 gives the Lista label no width, so the combo starts at x=10 and y=37, just
+		// An anchoEtiqueta of 0 gives the Lista label no width, so the combo starts at x=10 and y=37, just
 		// below the caption.
 		operadores.setPropiedades(10,40,0,375);
 	}

@@ -56,16 +56,16 @@ public abstract class Seccion {
 		return 0;
 	}
 
-	protected Campo campo(Composite padre, String etiqueta, int x, int y, int l1, int l2) {
+	protected Campo campo(Composite padre, String etiqueta, int x, int y, int anchoEtiqueta, int anchoCaja) {
 		Campo c = new Campo(padre);
-		c.setPropiedades(x, y, l1, l2);
+		c.setPropiedades(x, y, anchoEtiqueta, anchoCaja);
 		c.setEtiqueta(etiqueta);
 		return c;
 	}
 
-	protected Lista lista(Composite padre, String[] items, String etiqueta, int x, int y, int l1, int l2) {
+	protected Lista lista(Composite padre, String[] items, String etiqueta, int x, int y, int anchoEtiqueta, int anchoLista) {
 		Lista l = new Lista(padre, items);
-		l.setPropiedades(x, y, l1, l2);
+		l.setPropiedades(x, y, anchoEtiqueta, anchoLista);
 		l.setEtiqueta(etiqueta);
 		return l;
 	}
