@@ -30,15 +30,15 @@ public class Campo {
 	}
 	
 	/**
-	 * arg is passed straight to Text as its style bits, and the box always gets the widget
+	 * estilo is passed straight to Text as its style bits, and the box always gets the widget
 	 * background color.
 	 */
-	public Campo(Composite parent, int arg) {
+	public Campo(Composite parent, int estilo) {
 		try {
 			etiqueta = new Label(parent,SWT.LEFT);
 			etiqueta.setFont(new Font(parent.getDisplay(),"Tahoma",8,SWT.NORMAL));
 			etiqueta.addDisposeListener(Util.liberaFuente);
-			caja = new Text(parent, arg);
+			caja = new Text(parent, estilo);
 			caja.setFont(new Font(parent.getDisplay(),"Tahoma",8,SWT.NORMAL));
 			caja.addDisposeListener(Util.liberaFuente);		
 			caja.setBackground(parent.getDisplay().getSystemColor(SWT.COLOR_WIDGET_BACKGROUND));
@@ -51,12 +51,12 @@ public class Campo {
 	 * Same as the constructor above, but the widget background color is applied only when color is
 	 * true.
 	 */
-	public Campo(Composite parent, int arg,boolean color) {
+	public Campo(Composite parent, int estilo,boolean color) {
 		try {
 			etiqueta = new Label(parent,SWT.LEFT);
 			etiqueta.setFont(new Font(parent.getDisplay(),"Tahoma",8,SWT.NORMAL));
 			etiqueta.addDisposeListener(Util.liberaFuente);
-			caja = new Text(parent, arg);
+			caja = new Text(parent, estilo);
 			caja.setFont(new Font(parent.getDisplay(),"Tahoma",8,SWT.NORMAL));
 			caja.addDisposeListener(Util.liberaFuente);		
 			if(color)
