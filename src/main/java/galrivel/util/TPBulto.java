@@ -41,7 +41,7 @@ public class TPBulto
 	public String getCDBulto()
 	{
 		// Stays empty when no line matches or the lookup throws.
-		String cdSitio = new String();
+		String cdBulto = new String();
 		try
 		{
 			String bulto = tpBultos.getText();
@@ -54,7 +54,7 @@ public class TPBulto
 				// wins. A line without '#' throws here, and the result stays empty.
 				if ( bulto.equals( line.substring(0, line.indexOf ( "#" ) ) ))
 				{
-					cdSitio = line.substring(line.indexOf("#") + 1, line.length());
+					cdBulto = line.substring(line.indexOf("#") + 1, line.length());
 					break;
 				}
 			}
@@ -63,7 +63,7 @@ public class TPBulto
 		{
 			e.printStackTrace();
 		}
-		return cdSitio;
+		return cdBulto;
 	}
 	
 	public String getNMBulto()

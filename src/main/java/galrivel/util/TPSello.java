@@ -32,18 +32,18 @@ public class TPSello
 		tpSellos.setPropiedades(10, 40, 0, 220);
 	}
 
-	public void setCDSello(int cdBulto)
+	public void setCDSello(int cdSello)
 	{
-		tpSellos.setSeleccion(cdBulto);
+		tpSellos.setSeleccion(cdSello);
 	}
 	
 	public String getCDSello()
 	{
 		// Stays empty when no line matches or the lookup throws.
-		String cdSitio = new String();
+		String cdSello = new String();
 		try
 		{
-			String bulto = tpSellos.getText();
+			String sello = tpSellos.getText();
 			
 			String[] lst = Util.getListado("tipo-sello.properties", ";", -1, -1, null);
 			for (int i = 0; i < lst.length; i++)
@@ -51,9 +51,9 @@ public class TPSello
 				String line = lst[i];// nombre#cd
 				// Compares the selected text with the part before the first '#'. The first match
 				// wins. A line without '#' throws here, and the result stays empty.
-				if ( bulto.equals( line.substring(0, line.indexOf ( "#" ) ) ))
+				if ( sello.equals( line.substring(0, line.indexOf ( "#" ) ) ))
 				{
-					cdSitio = line.substring(line.indexOf("#") + 1, line.length());
+					cdSello = line.substring(line.indexOf("#") + 1, line.length());
 					break;
 				}
 			}
@@ -62,25 +62,25 @@ public class TPSello
 		{
 			e.printStackTrace();
 		}
-		return cdSitio;
+		return cdSello;
 	}
 	
 	public String getNMSello()
 	{
-		String nmBulto = new String();
+		String nmSello = new String();
 		try
 		{
-			String bulto = tpSellos.getText();
+			String sello = tpSellos.getText();
 			
 			String[] lst = Util.getListado("tipo-sello.properties", ";", -1, -1, null);
 			for (int i = 0; i < lst.length; i++)
 			{
 				String line = lst[i];// nombre#cd
-				if ( bulto.equals( line.substring(0, line.indexOf ( "#" ) ) ))
+				if ( sello.equals( line.substring(0, line.indexOf ( "#" ) ) ))
 				{
 					// This equals the selected text, so a match returns it unchanged and no match
 					// returns "".
-					nmBulto = line.substring(0, line.indexOf("#"));
+					nmSello = line.substring(0, line.indexOf("#"));
 					break;
 				}
 			}
@@ -89,6 +89,6 @@ public class TPSello
 		{
 			e.printStackTrace();
 		}
-		return nmBulto;
+		return nmSello;
 	}
 }
