@@ -343,23 +343,23 @@ public class Util {
 	/*
 	 * Modulo 11 para validar rut
 	 */
-	public static boolean isRutValido(String tpId) {
-		if (!tpId.trim().equals("") && tpId.indexOf("-") != -1) {
+	public static boolean isRutValido(String valorId) {
+		if (!valorId.trim().equals("") && valorId.indexOf("-") != -1) {
 			// The dash must be the second-to-last character, leaving exactly one check digit after
 			// it.
-			String mul = tpId.substring(tpId.length()-2,tpId.length()-1);
-			if (mul.equals("-")) {
+			String guion = valorId.substring(valorId.length()-2,valorId.length()-1);
+			if (guion.equals("-")) {
 				try {
-					while (tpId.indexOf(".") !=-1 || tpId.indexOf("-") != -1) {
-						if(tpId.indexOf(".")!=-1){
-							String inicio = tpId.substring(0,tpId.indexOf("."));
-							String fin = tpId.substring(tpId.indexOf(".")+1,tpId.length());
-							tpId = inicio + fin;
+					while (valorId.indexOf(".") !=-1 || valorId.indexOf("-") != -1) {
+						if(valorId.indexOf(".")!=-1){
+							String inicio = valorId.substring(0,valorId.indexOf("."));
+							String fin = valorId.substring(valorId.indexOf(".")+1,valorId.length());
+							valorId = inicio + fin;
 						}
-						if(tpId.indexOf("-")!=-1){
-							String inicio = tpId.substring(0,tpId.indexOf("-"));
-							String fin = tpId.substring(tpId.indexOf("-")+1,tpId.length());
-							tpId = inicio + fin;
+						if(valorId.indexOf("-")!=-1){
+							String inicio = valorId.substring(0,valorId.indexOf("-"));
+							String fin = valorId.substring(valorId.indexOf("-")+1,valorId.length());
+							valorId = inicio + fin;
 						}		
 					}
 					//RUT Y DIGITO VALIDADOR
@@ -367,7 +367,7 @@ public class Util {
 					String dv = new String();
 					
 					//Parsea tamano RUT para verificar si es serie o unico num
-					int largo = tpId.length();
+					int largo = valorId.length();
 					// After dots and dashes are stripped, fewer than two characters cannot hold a
 					// body plus a check digit.
 					if(largo < 2) {
@@ -376,13 +376,13 @@ public class Util {
 					} else {
 						if(largo > 2) {
 							//forma el rut
-							rut = tpId.substring(0,largo-1);
+							rut = valorId.substring(0,largo-1);
 						} else {
 							//rut de 2 digitos, el primero es el rut y el otro el DV
-							rut = String.valueOf(tpId.charAt(0));
+							rut = String.valueOf(valorId.charAt(0));
 						}
 						//Forma el DV
-						dv = String.valueOf(tpId.charAt(largo-1));
+						dv = String.valueOf(valorId.charAt(largo-1));
 					}
 					//Llama funcion que valida el DV
 					if(validaDV(dv)) {
@@ -1480,8 +1480,8 @@ public class Util {
 						   // The key is the text after the last caracterDesde, and the value is
 						   // the text before the first caracterHasta. propertie is a full path,
 						   // not a name under the properties folder.
-						   String str1 = token.substring(token.lastIndexOf(caracterDesde)+1,token.length());
-						   if (str1.equals(selected)) {
+						   String clave = token.substring(token.lastIndexOf(caracterDesde)+1,token.length());
+						   if (clave.equals(selected)) {
 							   glosa = token.substring(0,token.indexOf(caracterHasta));
 							   break;
 						   }
