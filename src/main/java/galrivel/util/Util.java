@@ -162,11 +162,11 @@ public class Util {
 		return listado;
 	}
 	
-	public static String getActualTime(int min) {
+	public static String getActualTime(int menosCinco) {
 		Calendar cal = Calendar.getInstance();
 		int hora = cal.get(Calendar.HOUR_OF_DAY) ;
 		int m = cal.get(Calendar.MINUTE);
-		if (min == 1) {
+		if (menosCinco == 1) {
 			// This subtracts five minutes, borrowing an hour when needed: 14:03 gives " 13:58",
 			// and 0:03 gives " 23:58". The hour is not zero-padded, but minutes are: 9:07 gives
 			// " 9:07".
