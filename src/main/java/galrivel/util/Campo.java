@@ -30,15 +30,15 @@ public class Campo {
 	}
 	
 	/**
-	 * arg is passed straight to Text as its style bits, and the box always gets the widget
+	 * estilo is passed straight to Text as its style bits, and the box always gets the widget
 	 * background color.
 	 */
-	public Campo(Composite parent, int arg) {
+	public Campo(Composite parent, int estilo) {
 		try {
 			etiqueta = new Label(parent,SWT.LEFT);
 			etiqueta.setFont(new Font(parent.getDisplay(),"Tahoma",8,SWT.NORMAL));
 			etiqueta.addDisposeListener(Util.liberaFuente);
-			caja = new Text(parent, arg);
+			caja = new Text(parent, estilo);
 			caja.setFont(new Font(parent.getDisplay(),"Tahoma",8,SWT.NORMAL));
 			caja.addDisposeListener(Util.liberaFuente);		
 			caja.setBackground(parent.getDisplay().getSystemColor(SWT.COLOR_WIDGET_BACKGROUND));
@@ -51,12 +51,12 @@ public class Campo {
 	 * Same as the constructor above, but the widget background color is applied only when color is
 	 * true.
 	 */
-	public Campo(Composite parent, int arg,boolean color) {
+	public Campo(Composite parent, int estilo,boolean color) {
 		try {
 			etiqueta = new Label(parent,SWT.LEFT);
 			etiqueta.setFont(new Font(parent.getDisplay(),"Tahoma",8,SWT.NORMAL));
 			etiqueta.addDisposeListener(Util.liberaFuente);
-			caja = new Text(parent, arg);
+			caja = new Text(parent, estilo);
 			caja.setFont(new Font(parent.getDisplay(),"Tahoma",8,SWT.NORMAL));
 			caja.addDisposeListener(Util.liberaFuente);		
 			if(color)
@@ -87,13 +87,13 @@ public class Campo {
 	}
 	
 	/**
-	 * The box sits l1 pixels right of the label and 3 pixels higher, and is l2 wide; e.g. x=10,
-	 * y=40, l1=100 places it at (110,37).
+	 * The box sits anchoEtiqueta pixels right of the label and 3 pixels higher, and is anchoCaja
+	 * wide; e.g. x=10, y=40, anchoEtiqueta=100 places it at (110,37).
 	 */
-	public void setPropiedades(int x, int y, int l1, int l2) {
-		getEtiqueta().setSize(l1,20);
+	public void setPropiedades(int x, int y, int anchoEtiqueta, int anchoCaja) {
+		getEtiqueta().setSize(anchoEtiqueta,20);
 		getEtiqueta().setLocation(x,y);
-		getCaja().setBounds(new Rectangle(x+l1,y-3,l2,21));
+		getCaja().setBounds(new Rectangle(x+anchoEtiqueta,y-3,anchoCaja,21));
 	}
 	
 	public void setEditable(boolean value) {

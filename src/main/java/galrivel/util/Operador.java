@@ -65,14 +65,14 @@ private Composite parent;
 	public Operador() {}
 	
 	private void init() {
-		Label label = new Label(parent, 0);
+		Label label = new Label(parent, SWT.NONE);
 		label.setSize(200,20);
 		label.setLocation(10,10);
 		label.setText("Seleccione:");
 		label.setFont(new Font(parent.getDisplay(),"Tahoma",8,SWT.NORMAL));
 		label.addDisposeListener(Util.liberaFuente);
 		operadores = new Lista(parent, getListado(nmPropertie+".xml"));
-		// An l1 of 0 gives the Lista label no width, so the combo starts at x=10 and y=37, just
+		// An anchoEtiqueta of 0 gives the Lista label no width, so the combo starts at x=10 and y=37, just
 		// below the caption.
 		operadores.setPropiedades(10,40,0,375);
 	}

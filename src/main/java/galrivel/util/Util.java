@@ -162,11 +162,11 @@ public class Util {
 		return listado;
 	}
 	
-	public static String getActualTime(int min) {
+	public static String getActualTime(int menosCinco) {
 		Calendar cal = Calendar.getInstance();
 		int hora = cal.get(Calendar.HOUR_OF_DAY) ;
 		int m = cal.get(Calendar.MINUTE);
-		if (min == 1) {
+		if (menosCinco == 1) {
 			// This subtracts five minutes, borrowing an hour when needed: 14:03 gives " 13:58",
 			// and 0:03 gives " 23:58". The hour is not zero-padded, but minutes are: 9:07 gives
 			// " 9:07".
@@ -343,23 +343,23 @@ public class Util {
 	/*
 	 * Modulo 11 para validar rut
 	 */
-	public static boolean isRutValido(String tpId) {
-		if (!tpId.trim().equals("") && tpId.indexOf("-") != -1) {
+	public static boolean isRutValido(String valorId) {
+		if (!valorId.trim().equals("") && valorId.indexOf("-") != -1) {
 			// The dash must be the second-to-last character, leaving exactly one check digit after
 			// it.
-			String mul = tpId.substring(tpId.length()-2,tpId.length()-1);
-			if (mul.equals("-")) {
+			String guion = valorId.substring(valorId.length()-2,valorId.length()-1);
+			if (guion.equals("-")) {
 				try {
-					while (tpId.indexOf(".") !=-1 || tpId.indexOf("-") != -1) {
-						if(tpId.indexOf(".")!=-1){
-							String inicio = tpId.substring(0,tpId.indexOf("."));
-							String fin = tpId.substring(tpId.indexOf(".")+1,tpId.length());
-							tpId = inicio + fin;
+					while (valorId.indexOf(".") !=-1 || valorId.indexOf("-") != -1) {
+						if(valorId.indexOf(".")!=-1){
+							String inicio = valorId.substring(0,valorId.indexOf("."));
+							String fin = valorId.substring(valorId.indexOf(".")+1,valorId.length());
+							valorId = inicio + fin;
 						}
-						if(tpId.indexOf("-")!=-1){
-							String inicio = tpId.substring(0,tpId.indexOf("-"));
-							String fin = tpId.substring(tpId.indexOf("-")+1,tpId.length());
-							tpId = inicio + fin;
+						if(valorId.indexOf("-")!=-1){
+							String inicio = valorId.substring(0,valorId.indexOf("-"));
+							String fin = valorId.substring(valorId.indexOf("-")+1,valorId.length());
+							valorId = inicio + fin;
 						}		
 					}
 					//RUT Y DIGITO VALIDADOR
@@ -367,7 +367,7 @@ public class Util {
 					String dv = new String();
 					
 					//Parsea tamano RUT para verificar si es serie o unico num
-					int largo = tpId.length();
+					int largo = valorId.length();
 					// After dots and dashes are stripped, fewer than two characters cannot hold a
 					// body plus a check digit.
 					if(largo < 2) {
@@ -376,13 +376,13 @@ public class Util {
 					} else {
 						if(largo > 2) {
 							//forma el rut
-							rut = tpId.substring(0,largo-1);
+							rut = valorId.substring(0,largo-1);
 						} else {
 							//rut de 2 digitos, el primero es el rut y el otro el DV
-							rut = String.valueOf(tpId.charAt(0));
+							rut = String.valueOf(valorId.charAt(0));
 						}
 						//Forma el DV
-						dv = String.valueOf(tpId.charAt(largo-1));
+						dv = String.valueOf(valorId.charAt(largo-1));
 					}
 					//Llama funcion que valida el DV
 					if(validaDV(dv)) {
@@ -999,14 +999,14 @@ public class Util {
 		}
 	    int points = 0;
 	    boolean isANumber = true;
-	    char[] thisNumber = str.substring(0, str.length()).toCharArray();
+	    char[] thisNumber = str.toCharArray();
 	    // Digits and at most one '.' are accepted, with at least one digit. A sign, a second '.'
 	    // or a lone '.' makes the result false. Empty input is false.
 	    for (int i = 0; i < thisNumber.length && isANumber; i++) {
-	        Character digit = new Character(thisNumber[i]);
-	        if (Character.isDigit(digit.charValue())) {
+	        char digit = thisNumber[i];
+	        if (Character.isDigit(digit)) {
 	            str = str.substring(1);
-	        } else if (digit.toString().equals(".") && points < 1) {
+	        } else if (digit == '.' && points < 1) {
 	            points++;
 	        } else {
 	            isANumber = false;
@@ -1361,7 +1361,7 @@ public class Util {
 	 */
 	public static String formateaDecimal(double valor,int entero,String decimal) {
 		try {
-			if (valor/1.0 == 0.0) {
+			if (valor == 0.0) {
 				// Zero returns "0." plus the decimal pattern, e.g. "0.00", and skips the length
 				// check.
 				return "0."+decimal;
@@ -1373,20 +1373,20 @@ public class Util {
 			// it is compared with. With "00", 12.5 gives "12.50", while 12.0 gives "12.00" and is
 			// cut to "12". Values under 1 have no leading zero: 0.5 gives ".50".
 			DecimalFormat df = new DecimalFormat("############."+decimal);  
-			String valorFomateado = df.format(valor);
+			String valorFormateado = df.format(valor);
 			
-			if (valorFomateado.indexOf(".") == -1) {
+			if (valorFormateado.indexOf(".") == -1) {
 				return null;
 			}
 			
 			// null means the integer part has more digits than entero allows.
-			if (valorFomateado.substring(0,valorFomateado.indexOf(".")).length()>entero) {
+			if (valorFormateado.substring(0,valorFormateado.indexOf(".")).length()>entero) {
 				return null;
 			}
-			if (!valorFomateado.substring(valorFomateado.indexOf(".")+1,valorFomateado.length()).equals(decimal)) {
-				return valorFomateado;
+			if (!valorFormateado.substring(valorFormateado.indexOf(".")+1,valorFormateado.length()).equals(decimal)) {
+				return valorFormateado;
 			} else {
-				return valorFomateado.substring(0,valorFomateado.indexOf("."));
+				return valorFormateado.substring(0,valorFormateado.indexOf("."));
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -1480,8 +1480,8 @@ public class Util {
 						   // The key is the text after the last caracterDesde, and the value is
 						   // the text before the first caracterHasta. propertie is a full path,
 						   // not a name under the properties folder.
-						   String str1 = token.substring(token.lastIndexOf(caracterDesde)+1,token.length());
-						   if (str1.equals(selected)) {
+						   String clave = token.substring(token.lastIndexOf(caracterDesde)+1,token.length());
+						   if (clave.equals(selected)) {
 							   glosa = token.substring(0,token.indexOf(caracterHasta));
 							   break;
 						   }
