@@ -60,7 +60,7 @@ public class CreaDocPDF_BL {
         PdfWriter docWriter = null;
 
         Documento docBL = null;
-        docBL = UnmarhallStrXML_BL (documentoPrincipal);
+        docBL = unmarshalStrXML_BL (documentoPrincipal);
         
         // Unparseable BL XML yields null from the unmarshaller, and this method returns null
         // before any PDF work starts.
@@ -452,7 +452,7 @@ public class CreaDocPDF_BL {
                         }
                         // When the manifest XML cannot be parsed this returns null, and the block
                         // ends in the catch below with the manifest fields left blank.
-                        documentoMFTO = UnmarhallStrXML_MFTO (documentoSecundario.getDocumentoSecundario());
+                        documentoMFTO = unmarshalStrXML_MFTO (documentoSecundario.getDocumentoSecundario());
                         
                 }
 
@@ -1885,7 +1885,7 @@ public class CreaDocPDF_BL {
      * Returns null when the XML cannot be read or bound. A null string or a root element of
      * another type raises an unchecked exception that reaches the caller instead.
      */
-    private bl.schema.Documento UnmarhallStrXML_BL (String strXML) {
+    private bl.schema.Documento unmarshalStrXML_BL (String strXML) {
         
         bl.schema.Documento documento = null;
         
@@ -1912,7 +1912,7 @@ public class CreaDocPDF_BL {
     /**
      * Same contract as the BL variant, for the manifest schema in mfto.schema.
      */
-    private mfto.schema.Documento UnmarhallStrXML_MFTO (String strXML) {
+    private mfto.schema.Documento unmarshalStrXML_MFTO (String strXML) {
         
         mfto.schema.Documento documento = null;
         

@@ -54,7 +54,7 @@ public class CreaDocPDF_MFTO {
         PdfWriter docWriter           = null;
 
         DocumentoType docMFTO           = null;
-        Documento documento             = UnmarhallStrXML_MFTO(documentoPrincipal);
+        Documento documento             = unmarshalStrXML_MFTO(documentoPrincipal);
 
         // Returns null, with nothing written, when the MFTO XML could not be loaded. Callers must
         // check for null before using the stream.
@@ -470,7 +470,7 @@ public class CreaDocPDF_MFTO {
 
                 // The BL loader returns null for XML it cannot read. This method needs every BL to
                 // load, because the getters below are called on the result without a null check.
-                documentoBL = UnmarhallStrXML_BL(documentoSecundario.getDocumentoSecundario());
+                documentoBL = unmarshalStrXML_BL(documentoSecundario.getDocumentoSecundario());
 
                 PdfPCell cell_s2e;
                 cell_s2e = new PdfPCell(new Paragraph(""));
@@ -1541,7 +1541,7 @@ public class CreaDocPDF_MFTO {
      * strings, and empty ones are skipped. A section is set only when its container exists. Any
      * exception makes the whole result null.
      */
-    private bl.schema.DocumentoType UnmarhallStrXML_BL(String strXML) {
+    private bl.schema.DocumentoType unmarshalStrXML_BL(String strXML) {
 
         bl.schema.DocumentoType documento=null;
 
@@ -1790,7 +1790,7 @@ public class CreaDocPDF_MFTO {
      * Builds the MFTO document from XML text, and sections without a container stay null. Although
      * the method declares Exception, every failure is printed and null is returned.
      */
-    private Documento UnmarhallStrXML_MFTO(String strXML) throws Exception {
+    private Documento unmarshalStrXML_MFTO(String strXML) throws Exception {
 
         Documento documento = null;
         try {
