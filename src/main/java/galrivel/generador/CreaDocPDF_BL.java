@@ -522,11 +522,11 @@ public class CreaDocPDF_BL {
         imageAduana.scalePercent(15f, 15f);
         
 // --- Parte superior izquierda - comienza
-        float[] widths2 = {0.2F, 0.8F};
+        float[] widths_sup_iz = {0.2F, 0.8F};
 
         // Widths are relative: inside the left column, which has 0.4 of the section width, the
         // logo gets 0.2 of it, that is 8% of the section.
-        PdfPTable pdfTable_sup_iz = new PdfPTable(widths2);
+        PdfPTable pdfTable_sup_iz = new PdfPTable(widths_sup_iz);
         PdfPCell cellimage = new PdfPCell(image, false);
         cellimage.setBorder(PdfPCell.NO_BORDER);
         cellimage.setHorizontalAlignment(Image.MIDDLE);
@@ -534,10 +534,10 @@ public class CreaDocPDF_BL {
         
         
         
-        Font font1 = getFontTituloGobierno();
-        Paragraph p1 = new Paragraph("Gobierno de Chile\nServicio Nacional de Aduana",
-                                      font1);
-        PdfPCell celltext = new PdfPCell(p1);
+        Font fontGobierno = getFontTituloGobierno();
+        Paragraph pGobierno = new Paragraph("Gobierno de Chile\nServicio Nacional de Aduana",
+                                      fontGobierno);
+        PdfPCell celltext = new PdfPCell(pGobierno);
 
 
         celltext.setBorder(PdfPCell.NO_BORDER);
@@ -569,16 +569,16 @@ public class CreaDocPDF_BL {
 
 // --- Parte inferior izquierda - comienza
         PdfPTable pdfTable_inf_iz = new PdfPTable(1);
-        Paragraph p4 = new Paragraph();
-        p4.add(new Chunk("Emisor: ", getTextCeldaNegrita()));
+        Paragraph pEmisor = new Paragraph();
+        pEmisor.add(new Chunk("Emisor: ", getTextCeldaNegrita()));
         // Filled only from the manifest participations, so with no manifest reference the line
         // shows just the label.
-        p4.add(new Chunk(partic_nombres, getTextCeldaNormal()));
-        PdfPCell celtext2 = new PdfPCell(p4);
+        pEmisor.add(new Chunk(partic_nombres, getTextCeldaNormal()));
+        PdfPCell celEmisor = new PdfPCell(pEmisor);
 
-        celtext2.setBorder(PdfPCell.NO_BORDER);
-        celtext2.setHorizontalAlignment(Element.ALIGN_LEFT);
-        pdfTable_inf_iz.addCell(celtext2);
+        celEmisor.setBorder(PdfPCell.NO_BORDER);
+        celEmisor.setHorizontalAlignment(Element.ALIGN_LEFT);
+        pdfTable_inf_iz.addCell(celEmisor);
         PdfPCell cell_inf_iz = new PdfPCell(pdfTable_inf_iz);
 
         cell_inf_iz.setBorder(PdfPCell.NO_BORDER);
@@ -594,23 +594,23 @@ public class CreaDocPDF_BL {
 // --- Parte inferior izquierda - termina
 
 // --- Parte inferior derecha - comienza
-        float[] widths3 = {1, 2};
+        float[] widths_inf_de = {1, 2};
         // Relative widths 1 and 2: the empty cell gets a third of the bottom-right block and the
         // document type two thirds.
-        PdfPTable pdfTable_inf_de = new PdfPTable(widths3);
+        PdfPTable pdfTable_inf_de = new PdfPTable(widths_inf_de);
 
         // --- Celda vacia
         PdfPTable pdfTable_inf_de_1 = new PdfPTable(1);
         // Carries no text, only the grey band with top and bottom rules, so the shading runs
         // continuously up to the document type.
-        Paragraph p6 = new Paragraph("", getTextTituloCursiva());
-        PdfPCell celtext4 = new PdfPCell(p6);
-        celtext4.setHorizontalAlignment(Element.ALIGN_RIGHT);
-        celtext4.setBorder(PdfPCell.NO_BORDER);
-        celtext4.setBorderWidthTop(0.5F);
-        celtext4.setBorderWidthBottom(0.5F);
-        celtext4.setBackgroundColor(new Color(238, 238, 238));
-        pdfTable_inf_de_1.addCell(celtext4);
+        Paragraph pVacio = new Paragraph("", getTextTituloCursiva());
+        PdfPCell celVacia = new PdfPCell(pVacio);
+        celVacia.setHorizontalAlignment(Element.ALIGN_RIGHT);
+        celVacia.setBorder(PdfPCell.NO_BORDER);
+        celVacia.setBorderWidthTop(0.5F);
+        celVacia.setBorderWidthBottom(0.5F);
+        celVacia.setBackgroundColor(new Color(238, 238, 238));
+        pdfTable_inf_de_1.addCell(celVacia);
         PdfPCell cell_inf_de_1 = new PdfPCell(pdfTable_inf_de_1);
         cell_inf_de_1.setBorder(PdfPCell.NO_BORDER);
         pdfTable_inf_de.addCell(cell_inf_de_1);
@@ -618,17 +618,17 @@ public class CreaDocPDF_BL {
         
         // --- Celda con Tipo de Documento
         PdfPTable pdfTable_inf_de_2 = new PdfPTable(1);
-        Paragraph p8 = new Paragraph();
-        p8.add(new Chunk("Tipo Documento: ", getTextCeldaNegrita()));
-        p8.add(new Chunk(mfto_TipoManifiesto, getTextCeldaNormal()));
-        PdfPCell celtext6 = new PdfPCell(p8);
-        celtext6.setHorizontalAlignment(Element.ALIGN_RIGHT);
-        celtext6.setBorder(PdfPCell.NO_BORDER);
-        celtext6.setBorderWidthTop(0.5F);
-        celtext6.setBorderWidthRight(0.5F);
-        celtext6.setBorderWidthBottom(0.5F);
-        celtext6.setBackgroundColor(new Color(238, 238, 238));
-        pdfTable_inf_de_2.addCell(celtext6);
+        Paragraph pTipoDocumento = new Paragraph();
+        pTipoDocumento.add(new Chunk("Tipo Documento: ", getTextCeldaNegrita()));
+        pTipoDocumento.add(new Chunk(mfto_TipoManifiesto, getTextCeldaNormal()));
+        PdfPCell celTipoDocumento = new PdfPCell(pTipoDocumento);
+        celTipoDocumento.setHorizontalAlignment(Element.ALIGN_RIGHT);
+        celTipoDocumento.setBorder(PdfPCell.NO_BORDER);
+        celTipoDocumento.setBorderWidthTop(0.5F);
+        celTipoDocumento.setBorderWidthRight(0.5F);
+        celTipoDocumento.setBorderWidthBottom(0.5F);
+        celTipoDocumento.setBackgroundColor(new Color(238, 238, 238));
+        pdfTable_inf_de_2.addCell(celTipoDocumento);
         PdfPCell cell_inf_de_2 = new PdfPCell(pdfTable_inf_de_2);
         cell_inf_de_2.setBorder(PdfPCell.NO_BORDER);
         pdfTable_inf_de.addCell(cell_inf_de_2);

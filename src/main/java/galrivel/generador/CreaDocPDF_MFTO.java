@@ -279,17 +279,17 @@ public class CreaDocPDF_MFTO {
         imageAduana.scalePercent(13.0f, 13.0f);
 
         // Relative widths: the logo takes one third of the cell and the text two thirds.
-        float[] widths2         = { 1.0f, 2.0f };
-        PdfPTable pdfTable_sup_iz    = new PdfPTable(widths2);
+        float[] widths_sup_iz   = { 1.0f, 2.0f };
+        PdfPTable pdfTable_sup_iz    = new PdfPTable(widths_sup_iz);
         // Passing false keeps the image at its scaled size instead of stretching it to fill the
         // cell.
         PdfPCell cellimage      = new PdfPCell(image, false);
         cellimage.setBorder(0);
         cellimage.setHorizontalAlignment(Element.ALIGN_CENTER);
         pdfTable_sup_iz.addCell(cellimage);
-        Font font1              = this.getFontTituloGobierno();
-        Paragraph p1            = new Paragraph("Gobierno de Chile\nServicio Nacional de Aduana", font1);
-        PdfPCell celltext       = new PdfPCell(p1);
+        Font fontGobierno       = this.getFontTituloGobierno();
+        Paragraph pGobierno     = new Paragraph("Gobierno de Chile\nServicio Nacional de Aduana", fontGobierno);
+        PdfPCell celltext       = new PdfPCell(pGobierno);
         celltext.setBorder(0);
         pdfTable_sup_iz.addCell(celltext);
 
@@ -317,36 +317,36 @@ public class CreaDocPDF_MFTO {
         PdfPTable pdfTable_inf_iz = new PdfPTable(1);
 
         // Names of the AGN participation, or of the last participation when none is AGN.
-        Paragraph p4 = new Paragraph(partic_nombres, this.getTextTituloCursiva());
-        PdfPCell celtext2 = new PdfPCell(p4);
-        celtext2.setHorizontalAlignment(Element.ALIGN_LEFT);
-        celtext2.setBorder(0);
-        pdfTable_inf_iz.addCell(celtext2);
+        Paragraph pEmisor = new Paragraph(partic_nombres, this.getTextTituloCursiva());
+        PdfPCell celEmisor = new PdfPCell(pEmisor);
+        celEmisor.setHorizontalAlignment(Element.ALIGN_LEFT);
+        celEmisor.setBorder(0);
+        pdfTable_inf_iz.addCell(celEmisor);
 
         PdfPCell cell_inf_iz    = new PdfPCell(pdfTable_inf_iz);
         cell_inf_iz.setBorder(0);
         documentoMFTO_s1.addCell(cell_inf_iz);
 
         // One third of the width for the manifest type and two thirds for the print time.
-        float[] widths3          = { 1.0f, 2.0f };
-        PdfPTable pdfTable_inf_de   = new PdfPTable(widths3);
+        float[] widths_inf_de    = { 1.0f, 2.0f };
+        PdfPTable pdfTable_inf_de   = new PdfPTable(widths_inf_de);
 
         PdfPTable pdfTable_inf_de_1 = new PdfPTable(1);
-        Paragraph p6                = new Paragraph(mfto_TipoManifiesto, this.getTextTituloCursiva());
-        PdfPCell celtext4           = new PdfPCell(p6);
-        celtext4.setHorizontalAlignment(Element.ALIGN_LEFT);
-        celtext4.setBorder(0);
-        pdfTable_inf_de_1.addCell(celtext4);
+        Paragraph pTipoDocumento    = new Paragraph(mfto_TipoManifiesto, this.getTextTituloCursiva());
+        PdfPCell celTipoDocumento   = new PdfPCell(pTipoDocumento);
+        celTipoDocumento.setHorizontalAlignment(Element.ALIGN_LEFT);
+        celTipoDocumento.setBorder(0);
+        pdfTable_inf_de_1.addCell(celTipoDocumento);
         PdfPCell cell_inf_de_1  = new PdfPCell(pdfTable_inf_de_1);
         cell_inf_de_1.setBorder(0);
         pdfTable_inf_de.addCell(cell_inf_de_1);
 
         PdfPTable pdfTable_inf_de_2 = new PdfPTable(1);
-        Paragraph p8                = new Paragraph(fechaActual, this.getTextTituloCursiva());
-        PdfPCell celtext6           = new PdfPCell(p8);
-        celtext6.setHorizontalAlignment(Element.ALIGN_LEFT);
-        celtext6.setBorder(0);
-        pdfTable_inf_de_2.addCell(celtext6);
+        Paragraph pFecha            = new Paragraph(fechaActual, this.getTextTituloCursiva());
+        PdfPCell celFecha           = new PdfPCell(pFecha);
+        celFecha.setHorizontalAlignment(Element.ALIGN_LEFT);
+        celFecha.setBorder(0);
+        pdfTable_inf_de_2.addCell(celFecha);
         PdfPCell cell_inf_de_2  = new PdfPCell(pdfTable_inf_de_2);
         cell_inf_de_2.setBorder(0);
         pdfTable_inf_de.addCell(cell_inf_de_2);

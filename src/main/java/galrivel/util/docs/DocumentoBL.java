@@ -430,16 +430,16 @@ public class DocumentoBL {
 		Image imageAduana = Image.getInstance("src/img/logo_aduanas_chile_207x265.gif");
 		imageAduana.scalePercent(15f, 15f);
 
-		float[] widths2 = new float[] { 0.2f, 0.8f };
+		float[] widths_sup_iz = new float[] { 0.2f, 0.8f };
 
-		PdfPTable pdfTable_sup_iz = new PdfPTable(widths2);
+		PdfPTable pdfTable_sup_iz = new PdfPTable(widths_sup_iz);
 		PdfPCell cellimage = new PdfPCell(image, false);
 		cellimage.setBorder(Rectangle.NO_BORDER);
 		cellimage.setHorizontalAlignment(Element.ALIGN_CENTER); 
 		pdfTable_sup_iz.addCell(cellimage);
-		Font font1 = getFontTituloGobierno();
-		Paragraph p1 = new Paragraph("Gobierno de Chile\nServicio Nacional de Aduanas", font1);
-		PdfPCell celltext = new PdfPCell(p1);
+		Font fontGobierno = getFontTituloGobierno();
+		Paragraph pGobierno = new Paragraph("Gobierno de Chile\nServicio Nacional de Aduanas", fontGobierno);
+		PdfPCell celltext = new PdfPCell(pGobierno);
 		celltext.setBorder(Rectangle.NO_BORDER);
 		celltext.setHorizontalAlignment(Element.ALIGN_LEFT);
 		celltext.setVerticalAlignment(Element.ALIGN_MIDDLE);
@@ -468,13 +468,13 @@ public class DocumentoBL {
 
 		PdfPTable pdfTable_inf_iz = new PdfPTable(1);
 
-		Paragraph p4 = new Paragraph();
-		p4.add(new Chunk("Emisor: ", getTextCeldaNegrita()));
-		p4.add(new Chunk(partic_nombres, getTextCeldaNormal()));
-		PdfPCell celtext2 = new PdfPCell(p4);
-		celtext2.setHorizontalAlignment(Element.ALIGN_LEFT);
-		celtext2.setBorder(Rectangle.NO_BORDER);
-		pdfTable_inf_iz.addCell(celtext2);
+		Paragraph pEmisor = new Paragraph();
+		pEmisor.add(new Chunk("Emisor: ", getTextCeldaNegrita()));
+		pEmisor.add(new Chunk(partic_nombres, getTextCeldaNormal()));
+		PdfPCell celEmisor = new PdfPCell(pEmisor);
+		celEmisor.setHorizontalAlignment(Element.ALIGN_LEFT);
+		celEmisor.setBorder(Rectangle.NO_BORDER);
+		pdfTable_inf_iz.addCell(celEmisor);
 
 		PdfPCell cell_inf_iz = new PdfPCell(pdfTable_inf_iz);
 		cell_inf_iz.setBorder(Rectangle.NO_BORDER);
@@ -487,39 +487,39 @@ public class DocumentoBL {
 		documentoBL_s1.addCell(cell_inf_iz);
 
 		// Relative widths 1 to 2 split the right half into one third and two thirds.
-		float[] widths3 = new float[] { 1f, 2f };
+		float[] widths_inf_de = new float[] { 1f, 2f };
 
-		PdfPTable pdfTable_inf_de = new PdfPTable(widths3);
+		PdfPTable pdfTable_inf_de = new PdfPTable(widths_inf_de);
 
 		PdfPTable pdfTable_inf_de_1 = new PdfPTable(1);
 		// This cell has empty text. It only carries the shading and the top and bottom borders so
 		// the band stays continuous.
-		Paragraph p6 = new Paragraph("", getTextTituloCursiva());
+		Paragraph pVacio = new Paragraph("", getTextTituloCursiva());
 
-		PdfPCell celtext4 = new PdfPCell(p6);
-		celtext4.setHorizontalAlignment(Element.ALIGN_RIGHT);
-		celtext4.setBorder(Rectangle.NO_BORDER);
-		celtext4.setBorderWidthTop(0.5f);
-		celtext4.setBorderWidthBottom(0.5f);
-		celtext4.setBackgroundColor(new Color(238, 238, 238));
-		pdfTable_inf_de_1.addCell(celtext4);
+		PdfPCell celVacia = new PdfPCell(pVacio);
+		celVacia.setHorizontalAlignment(Element.ALIGN_RIGHT);
+		celVacia.setBorder(Rectangle.NO_BORDER);
+		celVacia.setBorderWidthTop(0.5f);
+		celVacia.setBorderWidthBottom(0.5f);
+		celVacia.setBackgroundColor(new Color(238, 238, 238));
+		pdfTable_inf_de_1.addCell(celVacia);
 
 		PdfPCell cell_inf_de_1 = new PdfPCell(pdfTable_inf_de_1);
 		cell_inf_de_1.setBorder(Rectangle.NO_BORDER);
 		pdfTable_inf_de.addCell(cell_inf_de_1);
 
 		PdfPTable pdfTable_inf_de_2 = new PdfPTable(1);
-		Paragraph p8 = new Paragraph();
-		p8.add(new Chunk("Tipo Documento: ", getTextCeldaNegrita()));
-		p8.add(new Chunk(mfto_TipoManifiesto, getTextCeldaNormal()));
-		PdfPCell celtext6 = new PdfPCell(p8);
-		celtext6.setHorizontalAlignment(Element.ALIGN_RIGHT);
-		celtext6.setBorder(Rectangle.NO_BORDER);
-		celtext6.setBorderWidthTop(0.5f);
-		celtext6.setBorderWidthRight(0.5f);
-		celtext6.setBorderWidthBottom(0.5f);
-		celtext6.setBackgroundColor(new Color(238, 238, 238));
-		pdfTable_inf_de_2.addCell(celtext6);
+		Paragraph pTipoDocumento = new Paragraph();
+		pTipoDocumento.add(new Chunk("Tipo Documento: ", getTextCeldaNegrita()));
+		pTipoDocumento.add(new Chunk(mfto_TipoManifiesto, getTextCeldaNormal()));
+		PdfPCell celTipoDocumento = new PdfPCell(pTipoDocumento);
+		celTipoDocumento.setHorizontalAlignment(Element.ALIGN_RIGHT);
+		celTipoDocumento.setBorder(Rectangle.NO_BORDER);
+		celTipoDocumento.setBorderWidthTop(0.5f);
+		celTipoDocumento.setBorderWidthRight(0.5f);
+		celTipoDocumento.setBorderWidthBottom(0.5f);
+		celTipoDocumento.setBackgroundColor(new Color(238, 238, 238));
+		pdfTable_inf_de_2.addCell(celTipoDocumento);
 
 		PdfPCell cell_inf_de_2 = new PdfPCell(pdfTable_inf_de_2);
 		cell_inf_de_2.setBorder(Rectangle.NO_BORDER);

@@ -228,8 +228,8 @@ public class DocumentoMFTOv10{
 			imageAduana.scalePercent(13,13);	
 	
 	
-				float[] widths2 = { 0.1f, 0.9f };
-				PdfPTable pdfTable_sup_iz = new PdfPTable(widths2);
+				float[] widths_sup_iz = { 0.1f, 0.9f };
+				PdfPTable pdfTable_sup_iz = new PdfPTable(widths_sup_iz);
 	
 					// false keeps the image at its scaled size instead of stretching it to the
 					// cell.
@@ -238,9 +238,9 @@ public class DocumentoMFTOv10{
 					cellimage.setHorizontalAlignment(Element.ALIGN_CENTER);
 					pdfTable_sup_iz.addCell(  cellimage );
 	
-					Font font1 = getFontTituloGobierno();	
-					Paragraph p1 = new Paragraph("Gobierno de Chile\nServicio Nacional de Aduanas",font1); 
-					PdfPCell celltext = new PdfPCell(p1);
+					Font fontGobierno = getFontTituloGobierno();	
+					Paragraph pGobierno = new Paragraph("Gobierno de Chile\nServicio Nacional de Aduanas",fontGobierno); 
+					PdfPCell celltext = new PdfPCell(pGobierno);
 					celltext.setBorder(0);
 					celltext.setHorizontalAlignment(Element.ALIGN_LEFT);
 					celltext.setVerticalAlignment(Element.ALIGN_MIDDLE);
@@ -271,13 +271,13 @@ public class DocumentoMFTOv10{
 	
 				PdfPTable pdfTable_inf_iz = new PdfPTable(1);
 	
-					Paragraph p4= new Paragraph();
-					p4.add(new Chunk("Emisor: ",getTextCeldaNegrita()));   
-					p4.add(new Chunk(partic_nombres,getTextCeldaNormal()));
-					PdfPCell celtext2 = new PdfPCell(p4);
-					celtext2.setHorizontalAlignment(Element.ALIGN_LEFT);
-					celtext2.setBorder(0);
-					pdfTable_inf_iz.addCell(celtext2);
+					Paragraph pEmisor= new Paragraph();
+					pEmisor.add(new Chunk("Emisor: ",getTextCeldaNegrita()));   
+					pEmisor.add(new Chunk(partic_nombres,getTextCeldaNormal()));
+					PdfPCell celEmisor = new PdfPCell(pEmisor);
+					celEmisor.setHorizontalAlignment(Element.ALIGN_LEFT);
+					celEmisor.setBorder(0);
+					pdfTable_inf_iz.addCell(celEmisor);
 		
 				PdfPCell cell_inf_iz = new PdfPCell(pdfTable_inf_iz);
 				cell_inf_iz.setBorder(0);	
@@ -292,20 +292,20 @@ public class DocumentoMFTOv10{
 	
 	
 			
-			float[] widths3 = {1.0f,2.0f};
-			PdfPTable pdfTable_inf_de = new PdfPTable(widths3);
+			float[] widths_inf_de = {1.0f,2.0f};
+			PdfPTable pdfTable_inf_de = new PdfPTable(widths_inf_de);
 	
 				PdfPTable pdfTable_inf_de_1 = new PdfPTable(1); 
 	
-					Paragraph p6 = new Paragraph("",getTextTituloCursiva());   
+					Paragraph pVacio = new Paragraph("",getTextTituloCursiva());   
 				
-					PdfPCell celtext4 = new PdfPCell(p6);
-					celtext4.setHorizontalAlignment(Element.ALIGN_RIGHT);
-					celtext4.setBorder(0);
-					celtext4.setBorderWidthTop(0.5f);
-					celtext4.setBorderWidthBottom(0.5f);
-					celtext4.setBackgroundColor(new Color(238,238,238));
-					pdfTable_inf_de_1.addCell(celtext4);
+					PdfPCell celVacia = new PdfPCell(pVacio);
+					celVacia.setHorizontalAlignment(Element.ALIGN_RIGHT);
+					celVacia.setBorder(0);
+					celVacia.setBorderWidthTop(0.5f);
+					celVacia.setBorderWidthBottom(0.5f);
+					celVacia.setBackgroundColor(new Color(238,238,238));
+					pdfTable_inf_de_1.addCell(celVacia);
 		
 				PdfPCell cell_inf_de_1 = new PdfPCell(pdfTable_inf_de_1);
 				cell_inf_de_1.setBorder(0);	
@@ -313,19 +313,19 @@ public class DocumentoMFTOv10{
 	
 				PdfPTable pdfTable_inf_de_2 = new PdfPTable(1);
 	
-					Paragraph p8 = new Paragraph();   
-					p8.add(new Chunk("Tipo Documento: ",getTextCeldaNegrita())); 
+					Paragraph pTipoDocumento = new Paragraph();   
+					pTipoDocumento.add(new Chunk("Tipo Documento: ",getTextCeldaNegrita())); 
 					
-					p8.add(new Chunk(		mfto_TipoManifiesto	, getTextCeldaNormal()));
+					pTipoDocumento.add(new Chunk(		mfto_TipoManifiesto	, getTextCeldaNormal()));
 					
-					PdfPCell celtext6 = new PdfPCell(p8);
-					celtext6.setHorizontalAlignment(Element.ALIGN_RIGHT);
-					celtext6.setBorder(0);	
-					celtext6.setBorderWidthTop(0.5f);
-					celtext6.setBorderWidthRight(0.5f);
-					celtext6.setBorderWidthBottom(0.5f);
-					celtext6.setBackgroundColor(new Color(238,238,238));
-					pdfTable_inf_de_2.addCell(celtext6);
+					PdfPCell celTipoDocumento = new PdfPCell(pTipoDocumento);
+					celTipoDocumento.setHorizontalAlignment(Element.ALIGN_RIGHT);
+					celTipoDocumento.setBorder(0);	
+					celTipoDocumento.setBorderWidthTop(0.5f);
+					celTipoDocumento.setBorderWidthRight(0.5f);
+					celTipoDocumento.setBorderWidthBottom(0.5f);
+					celTipoDocumento.setBackgroundColor(new Color(238,238,238));
+					pdfTable_inf_de_2.addCell(celTipoDocumento);
 					
 					
 				PdfPCell cell_inf_de_2 = new PdfPCell(pdfTable_inf_de_2);
