@@ -2,7 +2,6 @@ package galrivel.generador;
 
 import bl.schema.Documento;
 import bl.schema.DocumentoType;
-import bl.schema.ObjectFactory;
 
 import com.lowagie.text.Chunk;
 import com.lowagie.text.Document;
@@ -27,7 +26,6 @@ import java.util.Calendar;
 import java.util.Collection;
 import java.util.Date;
 import java.util.Iterator;
-import java.util.Vector;
 
 import javax.xml.bind.JAXBContext;
 import javax.xml.bind.JAXBException;
@@ -59,8 +57,7 @@ public class CreaDocPDF_BL {
         ByteArrayOutputStream baosPDF = new ByteArrayOutputStream();
         PdfWriter docWriter = null;
 
-        Documento docBL = null;
-        docBL = unmarshalStrXML_BL (documentoPrincipal);
+        Documento docBL = unmarshalStrXML_BL (documentoPrincipal);
         
         // Unparseable BL XML yields null from the unmarshaller, and this method returns null
         // before any PDF work starts.
@@ -134,9 +131,8 @@ public class CreaDocPDF_BL {
         documentoBL.setSplitLate(false);
        
 
-        PdfPCell cell_esp = null;
         // Empty, borderless spacer cell added between sections to leave a gap.
-        cell_esp = new PdfPCell(new Paragraph(""));
+        PdfPCell cell_esp = new PdfPCell(new Paragraph(""));
         cell_esp.setBorder(PdfPCell.NO_BORDER);
 
         // Taken once per form in the JVM default time zone, formatted as day/month/four-digit year
@@ -429,14 +425,6 @@ public class CreaDocPDF_BL {
         // Manifest enrichment runs only when a REF/MFTO reference with a non-empty number was
         // found above. Otherwise type, header issuer, voyage and flag stay "".
         if (!"".equals(refMFTONumero)){
-            String nroRef = refMFTONumero;
-            String idDocumentoMFTO = "";
-
-            String estadoMFTO = ""; 
-            
-            Vector usuariosEnEspera = new Vector();
-            String retValue = "";
-            
             mfto.schema.Documento documentoMFTO = null;
 
             // Any exception in this block is printed and swallowed. Fields assigned before it keep
@@ -491,7 +479,6 @@ public class CreaDocPDF_BL {
                     transp_bandera_glosa = "";
                 }
                 else if (transp_bandera !=null && !"".equals(transp_bandera)){
-                    transp_bandera_glosa = "";
                     transp_bandera_glosa = utilidades.getGlosaLocacion(transp_bandera.substring(0,2), "paises.properties","-");
                 }
 
@@ -1890,9 +1877,6 @@ public class CreaDocPDF_BL {
         bl.schema.Documento documento = null;
         
         try {
-            ObjectFactory objFactory = new ObjectFactory();
-            documento = objFactory.createDocumento();
-
             // The context is built by package name on every call, so the generated classes for
             // bl.schema must be on the classpath.
             JAXBContext jc = JAXBContext.newInstance( "bl.schema" );
@@ -1917,9 +1901,6 @@ public class CreaDocPDF_BL {
         mfto.schema.Documento documento = null;
         
         try {
-            mfto.schema.ObjectFactory objFactory = new mfto.schema.ObjectFactory();
-            documento = objFactory.createDocumento();
-
             JAXBContext jc = JAXBContext.newInstance( "mfto.schema" );
             Unmarshaller u = jc.createUnmarshaller();
             // The MFTO is sent with its itinerary items renamed to "itinerario" (see MFForm); the

@@ -53,7 +53,6 @@ public class CreaDocPDF_MFTO {
         ByteArrayOutputStream baosPDF = new ByteArrayOutputStream();
         PdfWriter docWriter           = null;
 
-        DocumentoType docMFTO           = null;
         Documento documento             = unmarshalStrXML_MFTO(documentoPrincipal);
 
         // Returns null, with nothing written, when the MFTO XML could not be loaded. Callers must
@@ -463,7 +462,6 @@ public class CreaDocPDF_MFTO {
 
             while( i_docSecundario.hasNext() ) {
 
-                documentoSecundario = new DocumentoSecundarioDTO();
                 // Every element of the collection must be a DocumentoSecundarioDTO, or the cast
                 // throws ClassCastException.
                 documentoSecundario = (DocumentoSecundarioDTO)i_docSecundario.next();
