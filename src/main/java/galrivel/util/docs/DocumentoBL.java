@@ -37,8 +37,6 @@ import galrivel.util.Util;
 import galrivel.util.SWTCalendarDialog;
 import galrivel.util.gnucrypto.MD5;
 
-import mfto.schema.ObjectFactory;
-
 import net.sourceforge.barbecue.Barcode;
 import net.sourceforge.barbecue.BarcodeException;
 import net.sourceforge.barbecue.BarcodeFactory;
@@ -343,11 +341,8 @@ public class DocumentoBL {
 				start.main(sms);
 				// The reference number is passed twice, as both of the last two arguments.
 				String retValue = start.getXMLDocAprobadoxNroRef(MFTO_TPDOC, MFTO_VERSION_TPDOC, nroRef, nroRef);
-		    	mfto.schema.Documento documento = null;
 		    	documentWrapper docW = null;
 		    	try {
-		    		ObjectFactory objFactory = new ObjectFactory();
-		    		documento = objFactory.createDocumento();
 		    		// The reply is kept in a static field, so it is shared by all instances. A
 		    		// null reply throws NullPointerException on the next line, and the catch below
 		    		// swallows it.
@@ -1708,16 +1703,14 @@ public class DocumentoBL {
 		documentoBL.addCell(cell_s6);
 		
 		
-		PdfPTable pdfTable = null;
 		PdfPCell celltext1 = null;
-		PdfPCell pdfCell = null;
 		Paragraph pgh = null;
 
 		// A 4-column grid of 20 cells, which makes five rows. Only the fourth column holds
 		// content, in order: FOLIO, the folio value, the verification label, the barcode and the
 		// hex code. The other columns are blank spacers. Each content cell must stay the fourth
 		// added in its row.
-		pdfTable = new PdfPTable(new float[] { 0.25f, 0.25f, 0.2f, 0.3f });
+		PdfPTable pdfTable = new PdfPTable(new float[] { 0.25f, 0.25f, 0.2f, 0.3f });
 		
 		pgh = new Paragraph(" ", getTextCeldaNormal2());
 		celltext1 = new PdfPCell(pgh);
@@ -1847,7 +1840,7 @@ public class DocumentoBL {
 		celltext1.setVerticalAlignment(Element.ALIGN_TOP);
 		pdfTable.addCell(celltext1);
 		
-		pdfCell = new PdfPCell( pdfTable );
+		PdfPCell pdfCell = new PdfPCell( pdfTable );
 		pdfCell.setBorder( Rectangle.NO_BORDER );		
 		documentoBL.addCell( pdfCell );
 
@@ -1872,8 +1865,7 @@ public class DocumentoBL {
 			e.printStackTrace();
 		}
 		// Verdana at 8 points, used only for the government heading.
-		Font font1 = new Font(bfVerdana, 8);
-		return font1;
+		return new Font(bfVerdana, 8);
 	}
 
 	private Font getFontTituloBL() {
@@ -1887,9 +1879,7 @@ public class DocumentoBL {
 		}
 
 		// 20-point bold Arial, used only for the "BILL OF LADING" title.
-		Font font1 = new Font(bfArial, 20, Font.BOLD);
-
-		return font1;
+		return new Font(bfArial, 20, Font.BOLD);
 	}
 
 	private Font getTextCeldaNegrita() {
@@ -1903,9 +1893,7 @@ public class DocumentoBL {
 		}
 
 		// 8-point bold Arial, used for all labels and headings in the cells.
-		Font font1 = new Font(bfArial, 8, Font.BOLD);
-
-		return font1;
+		return new Font(bfArial, 8, Font.BOLD);
 	}
 
 	private Font getTextCeldaNormal() {
@@ -1919,9 +1907,7 @@ public class DocumentoBL {
 		}
 
 		// 8-point regular Arial, used for all values in the cells.
-		Font font1 = new Font(bfArial, 8);
-
-		return font1;
+		return new Font(bfArial, 8);
 	}
 
 	private Font getTextCeldaNormal2() {
@@ -1935,9 +1921,7 @@ public class DocumentoBL {
 		}
 
 		// 7-point Arial, used only for the footer spacers, the folio and the verification code.
-		Font font1 = new Font(bfArial, 7);
-
-		return font1;
+		return new Font(bfArial, 7);
 	}
 
 	private Font getTextTituloCursiva() {
@@ -1951,9 +1935,7 @@ public class DocumentoBL {
 		}
 
 		// 10-point italic Arial, used only for the empty shaded cell in section 1.
-		Font font1 = new Font(bfArial, 10, Font.ITALIC);
-
-		return font1;
+		return new Font(bfArial, 10, Font.ITALIC);
 	}
 	
 	// Código de barras Code128 del texto dado, sin texto impreso; null si falla.
