@@ -74,7 +74,7 @@ public class CreaDocPDF_MFTO {
                 // A failure while building the form returns null. The page is marked as not empty
                 // only so that the finally block can still close the document.
                 try {
-                        doc.add(getFormularioMFTO((DocumentoType)documento, documentosSecundarios, nroAceptMFTO));
+                        doc.add(getFormularioMFTO(documento, documentosSecundarios, nroAceptMFTO));
                     } catch (Exception exception) {
                         exception.printStackTrace();
                         docWriter.setPageEmpty(false);

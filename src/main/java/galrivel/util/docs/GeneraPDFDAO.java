@@ -1,6 +1,5 @@
 package galrivel.util.docs;
 
-import java.io.Serializable;
 import java.util.Hashtable;
 import java.util.LinkedList;
 import java.util.List;
@@ -32,7 +31,7 @@ public class GeneraPDFDAO {
 		}
 		// Hashtable rejects null values, so this throws NullPointerException when the lookup
 		// returned no entry under key 1.
-		hashElementos.put(new Long(1), (String)hashXml.get(new Long(1)));
+		hashElementos.put(new Long(1), hashXml.get(new Long(1)));
 		
 		List lst_docsSecundarios = new LinkedList();
 		
@@ -54,7 +53,7 @@ public class GeneraPDFDAO {
 			exito=false;
 		}
 		// Key 2 always holds a one-element list with the MFTO as the secondary document.
-		hashElementos.put(new Long(2), (Serializable)lst_docsSecundarios);
+		hashElementos.put(new Long(2), lst_docsSecundarios);
 		
 		return hashElementos;
 	}
@@ -75,7 +74,7 @@ public class GeneraPDFDAO {
 		exito=false;	
 		}
 		// Same rule as in generaPdfBL: an empty lookup makes this put throw NullPointerException.
-		hashElementos.put(new Long(1), (String)hashXml.get(new Long(1)));
+		hashElementos.put(new Long(1), hashXml.get(new Long(1)));
 		
 		return hashElementos;
 	} 

@@ -51,7 +51,7 @@ public class PDF {
 			String xml = start.getXMLDocAprobado(idServMF);
 
 			documentWrapper docW = new documentWrapper(xml);
-			String nmMF = (String) docW.getAttribute("numero-referencia");
+			String nmMF = docW.getAttribute("numero-referencia");
 
 			// Shadows the field: the document type comes from the approved XML, not from the
 			// constructor argument.
