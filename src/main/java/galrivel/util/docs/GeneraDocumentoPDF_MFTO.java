@@ -1,7 +1,5 @@
 package galrivel.util.docs;
 
-import bl.schema.Documento;
-
 import java.io.ByteArrayOutputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -41,9 +39,6 @@ public class GeneraDocumentoPDF_MFTO {
 		CreaDocPDF_MFTO docPDF = new CreaDocPDF_MFTO();		
 		ByteArrayOutputStream retBaos = null;
 		
-		String StrXML_MFTO = "";
-		StrXML_MFTO = xml;		
-		
 		List lst_docsSecundarios = new LinkedList();
 		
 		String strXML_BL = "";
@@ -53,7 +48,6 @@ public class GeneraDocumentoPDF_MFTO {
 		// type throws ClassCastException here, outside the try below.
 		if(bls.size() > 0){
 			Iterator i_docSecundario = bls.iterator();
-			Documento documentoBL = null;
 			DocumentoSecundarioDTO documentoSecundario = null;
 			while(i_docSecundario.hasNext()){
 				documentoSecundario = new DocumentoSecundarioDTO();
@@ -69,15 +63,13 @@ public class GeneraDocumentoPDF_MFTO {
 				documentoSecundario.setIdDocumento(id_servidor);
 				
 				lst_docsSecundarios.add(documentoSecundario);
-				
-				strXML_BL = "";
 			}
 		}
 		
 		// Any exception from creation is printed and the method returns null, so callers must
 		// check for null.
 		try {
-			retBaos = docPDF.creaDocumentoPDF("MFTO", "1.0", StrXML_MFTO, lst_docsSecundarios, nroAceptMFTO );
+			retBaos = docPDF.creaDocumentoPDF("MFTO", "1.0", xml, lst_docsSecundarios, nroAceptMFTO );
 			
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();

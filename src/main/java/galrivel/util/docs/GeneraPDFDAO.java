@@ -23,12 +23,7 @@ public class GeneraPDFDAO {
 
 	public Hashtable generaPdfBL(String idDocumento, String versionDoc, String idDocMFTO, String versionTpDoc, String[] sms) throws Exception{
 		Hashtable hashElementos= new Hashtable();
-		Hashtable hashXml=new Hashtable();
-		hashXml=getXML(idDocumento,versionDoc, sms);
-		boolean exito=true;
-		if(hashXml.size()<1){
-		   exito=false;	
-		}
+		Hashtable hashXml=getXML(idDocumento,versionDoc, sms);
 		// Hashtable rejects null values, so this throws NullPointerException when the lookup
 		// returned no entry under key 1.
 		hashElementos.put(new Long(1), hashXml.get(new Long(1)));
@@ -37,10 +32,9 @@ public class GeneraPDFDAO {
 		
 		DocumentoSecundarioDTO docSecDTO = new DocumentoSecundarioDTO();
 		
-		Hashtable hashXmlMFTO=new Hashtable();
 		// The MFTO is fetched with the BL's versionDoc; versionTpDoc only labels the resulting
 		// DTO.
-		hashXmlMFTO=getXML(idDocMFTO,versionDoc,sms);
+		Hashtable hashXmlMFTO=getXML(idDocMFTO,versionDoc,sms);
 		
 		docSecDTO.setTipoDocumento("MFTO");
 		docSecDTO.setVersionDocumento(versionTpDoc);
@@ -49,9 +43,6 @@ public class GeneraPDFDAO {
 		
 		lst_docsSecundarios.add(docSecDTO);
 				
-		if(hashXmlMFTO.size()<1){
-			exito=false;
-		}
 		// Key 2 always holds a one-element list with the MFTO as the secondary document.
 		hashElementos.put(new Long(2), lst_docsSecundarios);
 		
@@ -67,12 +58,7 @@ public class GeneraPDFDAO {
 	public Hashtable generaPdfMFTO(String idServMF, String versionDoc, String nrAceptMFTO, String tpDocDestino, String versionTpDoc,String[] sms,String versionDocOrigen,String tpDocOrigen ) throws Exception{
 		
 		Hashtable hashElementos= new Hashtable();
-		Hashtable hashXml=new Hashtable();
-		hashXml=getXML(idServMF,versionDoc, sms);
-		boolean exito=true;
-		if(hashXml.size()<1){
-		exito=false;	
-		}
+		Hashtable hashXml=getXML(idServMF,versionDoc, sms);
 		// Same rule as in generaPdfBL: an empty lookup makes this put throw NullPointerException.
 		hashElementos.put(new Long(1), hashXml.get(new Long(1)));
 		

@@ -59,9 +59,8 @@ public class PDF {
 			MFTOPdfv10 mftopdf = new MFTOPdfv10(nmMF, xml);
 			
 			GeneraPDFDAO generaPdfDAO = new GeneraPDFDAO();
-			Hashtable xmlMFTO = null;
 			// The result is keyed by Long; the manifest XML used for the PDF sits under key 1.
-			xmlMFTO = generaPdfDAO.generaPdfMFTO(this.idServMF, "", this.nrAceptMFTO, this.tpDocDestino, "", this.sms,
+			Hashtable xmlMFTO = generaPdfDAO.generaPdfMFTO(this.idServMF, "", this.nrAceptMFTO, this.tpDocDestino, "", this.sms,
 					"", "BL");
 
 			String xmlString = (String) (xmlMFTO.get(new Long(1)));
@@ -92,7 +91,6 @@ public class PDF {
 					id_servidor = (String) bl.get("ID");
 					strXML_BL = start.getXMLDocAprobado(id_servidor);
 					bl.put("XML", strXML_BL);
-					strXML_BL = "";
 				}
 			}
 			retBaos = genPdfMFTO.generaPDF(nmMF, xmlString, blAsociados, this.url, this.nrAceptMFTO);
