@@ -516,7 +516,7 @@ public class CreaDocPDF_BL {
         PdfPTable pdfTable_sup_iz = new PdfPTable(widths_sup_iz);
         PdfPCell cellimage = new PdfPCell(image, false);
         cellimage.setBorder(PdfPCell.NO_BORDER);
-        cellimage.setHorizontalAlignment(Image.MIDDLE);
+        cellimage.setHorizontalAlignment(Element.ALIGN_CENTER);
         pdfTable_sup_iz.addCell(cellimage);
         
         
@@ -546,7 +546,7 @@ public class CreaDocPDF_BL {
         pdfTable_sup_de.addCell(celTitulo_sup_de);
         PdfPCell cellimageAduana = new PdfPCell(imageAduana, false);
         cellimageAduana.setBorder(PdfPCell.NO_BORDER);
-        cellimageAduana.setHorizontalAlignment(Image.MIDDLE);
+        cellimageAduana.setHorizontalAlignment(Element.ALIGN_CENTER);
         pdfTable_sup_de.addCell(cellimageAduana);
         PdfPCell cell_sup_de = new PdfPCell(pdfTable_sup_de);
         cell_sup_de.setBorder(PdfPCell.NO_BORDER);

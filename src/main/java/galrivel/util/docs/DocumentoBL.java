@@ -137,7 +137,7 @@ public class DocumentoBL {
 		// One cell instance is reused as the spacer between sections. Changing its properties
 		// changes every gap.
 		PdfPCell cell_esp = new PdfPCell(new Paragraph(""));
-		cell_esp.setBorder(0);
+		cell_esp.setBorder(Rectangle.NO_BORDER);
 
 		String fechaActual;
 

@@ -110,7 +110,7 @@ public class DocumentoMFTOv10{
 		throws DocumentException, MalformedURLException, IOException{
 
 		PdfPTable documentoMFTO = new PdfPTable(1);
-		documentoMFTO.setWidthPercentage(new Float(90));
+		documentoMFTO.setWidthPercentage(90);
 		// The whole form is one outer table, so a row that does not fit the page is split where it
 		// stands instead of being pushed whole to the next page. This matters for a long
 		// itinerary.

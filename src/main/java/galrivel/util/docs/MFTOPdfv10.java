@@ -15,6 +15,7 @@ import mfto.schema.Documento;
 import mfto.schema.DocumentoType;
 import mfto.schema.ObjectFactory;
 
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.DisposeEvent;
 import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.graphics.Image;
@@ -471,7 +472,7 @@ public class MFTOPdfv10 {
 			nmMF=Util.transformaNumeroRefANombreArchivo(this.documento.getNumeroReferencia());
 
 			//Muestra ventana de barra de estado
-			shell = new Shell(parent.getDisplay(), 65600);
+			shell = new Shell(parent.getDisplay(), SWT.APPLICATION_MODAL | SWT.CLOSE);
 			shell.setSize(340, 70);
 			this.barraEstado(shell,parent);
 			shell.open();
@@ -490,7 +491,7 @@ public class MFTOPdfv10 {
 			// The progress window is closed on failure too.
 			if (shell != null)
 				shell.close();
-			MessageBox msnBox=new MessageBox(parent.getShell(), 65);
+			MessageBox msnBox=new MessageBox(parent.getShell(), SWT.ICON_ERROR | SWT.YES);
 			msnBox.setText("VisualSMS");
 			msnBox.setMessage(new StringBuilder("Documento Inválido. Verifique el ingreso de todos los datos necesarios del MFTO").toString());
 			msnBox.open();

@@ -43,7 +43,7 @@ public class PDFInit {
 		PDF pdf = new PDF(idServMF, tipoDocumento, versionDoc, nrAceptMFTO, tpDocDestino, versionTpDoc, sms,
 				versionDocOrigen, tpDocOrigen, url);
 		try {
-			this.shell = new Shell(display, 65600);
+			this.shell = new Shell(display, SWT.APPLICATION_MODAL | SWT.CLOSE);
 			Util.barraEstado(shell, "Cargando PDF... esta operaci\u00f3n puede tardar...").open();
 
 			// The PDF is built before its file is opened; when it cannot be built the loading
@@ -51,7 +51,7 @@ public class PDFInit {
 			ByteArrayOutputStream datos = pdf.getData();
 			if (datos == null) {
 				shell.close();
-				MessageBox msn = new MessageBox(parent.getShell(), 72);
+				MessageBox msn = new MessageBox(parent.getShell(), SWT.ICON_WARNING | SWT.YES);
 				msn.setText("Ver PDF");
 				msn.setMessage("No se ha podido generar el PDF del MFTO " + nrAceptMFTO + ".");
 				msn.open();
@@ -83,7 +83,7 @@ public class PDFInit {
 
 	private void muestraPDF(String url) {
 
-		this.shell = new Shell(display, 65744);
+		this.shell = new Shell(display, SWT.APPLICATION_MODAL | SWT.MIN | SWT.CLOSE | SWT.RESIZE);
 		Monitor primary = shell.getDisplay().getPrimaryMonitor();
 		Rectangle bounds = primary.getClientArea();
 		// 851 wide and as tall as the usable monitor area. It is centred on the full monitor width
@@ -106,7 +106,7 @@ public class PDFInit {
 		try {
 			browser = new Browser(shell, SWT.NONE);
 		} catch (SWTError e) {
-			MessageBox msn = new MessageBox(shell.getShell(), 72);
+			MessageBox msn = new MessageBox(shell.getShell(), SWT.ICON_WARNING | SWT.YES);
 			msn.setText("Navegador de Documentos");
 			msn.setMessage("No se ha podido inicializar el Navegador.");
 			msn.open();
