@@ -49,7 +49,7 @@ public class DocumentoBL {
 
 	private static String MFTO_TPDOC = "MFTO";
 	private static String MFTO_VERSION_TPDOC = "1.0";
-	private static String file;
+	private static String xmlMFTO;
 
 	private String folio = "";
 	
@@ -346,9 +346,9 @@ public class DocumentoBL {
 		    		// The reply is kept in a static field, so it is shared by all instances. A
 		    		// null reply throws NullPointerException on the next line, and the catch below
 		    		// swallows it.
-		    		file = retValue;
-		    		if (!file.equals("")) {
-		    			docW = new documentWrapper(file);
+		    		xmlMFTO = retValue;
+		    		if (!xmlMFTO.equals("")) {
+		    			docW = new documentWrapper(xmlMFTO);
 		    			
 		    			//Obtengo tipo-manifiesto
 		    			if(docW.existAttribute("tipo-manifiesto")){

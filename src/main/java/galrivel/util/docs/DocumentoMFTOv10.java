@@ -544,7 +544,7 @@ public class DocumentoMFTOv10{
 
 
 			// Footer stamped with the time this PDF was generated, not any manifest date.
-			PdfPTable documentoMFTOA_s5 = new PdfPTable(new float[]{1.0f});
+			PdfPTable documentoMFTO_s5 = new PdfPTable(new float[]{1.0f});
 
 				Paragraph p_s5_1 = new Paragraph();
 				p_s5_1.add(new Chunk("Fecha de generaci\u00F3n del documento: ",getTextCeldaNegrita()));   
@@ -552,9 +552,9 @@ public class DocumentoMFTOv10{
 				PdfPCell cell_s5_1 = new PdfPCell(p_s5_1);
 				cell_s5_1.setHorizontalAlignment(Element.ALIGN_RIGHT);
 				
-				documentoMFTOA_s5.addCell(cell_s5_1);
+				documentoMFTO_s5.addCell(cell_s5_1);
 
-			PdfPCell cell_s5 = new PdfPCell(documentoMFTOA_s5);
+			PdfPCell cell_s5 = new PdfPCell(documentoMFTO_s5);
 			cell_s5.setBorder(0);	
 			documentoMFTO.addCell(cell_s5);
 		

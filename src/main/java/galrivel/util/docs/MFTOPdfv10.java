@@ -457,7 +457,7 @@ public class MFTOPdfv10 {
 	 * Needs a document built by a successful constructor; the file is named after
 	 * numero-referencia via Util.transformaNumeroRefANombreArchivo.
 	 */
-	public void generaDocumentoPDF(Composite parent, String[] sms1, String nroAceptacion) {
+	public void generaDocumentoPDF(Composite parent, String[] sms, String nroAceptacion) {
  
 		String nmMF="";
 		Shell shell = null;
@@ -480,7 +480,7 @@ public class MFTOPdfv10 {
 			String nombArchivoPDF = UtilPDF.getUnlockFilename(Util.getPATH()+"/contenedor/pdf/MFTO_" + nmMF + ".pdf");
 			DocumentoMFTOv10 docMFTO = new DocumentoMFTOv10();
 			// A PDF that could not be written is reported by the catch below.
-			if (docMFTO.generaDocumentoPDF(this.documento,nmMF,sms1,nombArchivoPDF,nroAceptacion) == null)
+			if (docMFTO.generaDocumentoPDF(this.documento,nmMF,sms,nombArchivoPDF,nroAceptacion) == null)
 				throw new Exception("No se pudo generar " + nombArchivoPDF);
 			
 			//cierra ventana de barra de estado
