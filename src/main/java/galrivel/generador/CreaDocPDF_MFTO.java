@@ -258,7 +258,7 @@ public class CreaDocPDF_MFTO {
         // Empty borderless cells act as vertical spacers between the sections of the one-column
         // outer table.
         cell_s0e = new PdfPCell(new Paragraph(""));
-        cell_s0e.setBorder(0);
+        cell_s0e.setBorder(PdfPCell.NO_BORDER);
         documentoMFTO.addCell(cell_s0e);
 
         // Two equal columns, so four cells make a two-by-two header. Logos and title go on top;
@@ -283,17 +283,17 @@ public class CreaDocPDF_MFTO {
         // Passing false keeps the image at its scaled size instead of stretching it to fill the
         // cell.
         PdfPCell cellimage      = new PdfPCell(image, false);
-        cellimage.setBorder(0);
+        cellimage.setBorder(PdfPCell.NO_BORDER);
         cellimage.setHorizontalAlignment(Element.ALIGN_CENTER);
         pdfTable_sup_iz.addCell(cellimage);
         Font fontGobierno       = this.getFontTituloGobierno();
         Paragraph pGobierno     = new Paragraph("Gobierno de Chile\nServicio Nacional de Aduana", fontGobierno);
         PdfPCell celltext       = new PdfPCell(pGobierno);
-        celltext.setBorder(0);
+        celltext.setBorder(PdfPCell.NO_BORDER);
         pdfTable_sup_iz.addCell(celltext);
 
         PdfPCell cell_sup_iz    = new PdfPCell(pdfTable_sup_iz);
-        cell_sup_iz.setBorder(0);
+        cell_sup_iz.setBorder(PdfPCell.NO_BORDER);
         documentoMFTO_s1.addCell(cell_sup_iz);
 
         // Relative widths 0.7 and 0.2 give the title 7/9 of the cell and the customs logo 2/9.
@@ -302,15 +302,15 @@ public class CreaDocPDF_MFTO {
         Paragraph p_sup_de          = new Paragraph("MANIFIESTO GALRIVEL", this.getFontTituloMFTO());
         PdfPCell celTitulo_sup_de   = new PdfPCell(p_sup_de);
         celTitulo_sup_de.setHorizontalAlignment(Element.ALIGN_CENTER);
-        celTitulo_sup_de.setBorder(0);
+        celTitulo_sup_de.setBorder(PdfPCell.NO_BORDER);
         pdfTable_sup_de.addCell(celTitulo_sup_de);
 
         PdfPCell cellimageAduana= new PdfPCell(imageAduana, false);
-        cellimageAduana.setBorder(0);
+        cellimageAduana.setBorder(PdfPCell.NO_BORDER);
         cellimageAduana.setHorizontalAlignment(Element.ALIGN_CENTER);
         pdfTable_sup_de.addCell(cellimageAduana);
         PdfPCell cell_sup_de    = new PdfPCell(pdfTable_sup_de);
-        cell_sup_de.setBorder(0);
+        cell_sup_de.setBorder(PdfPCell.NO_BORDER);
         documentoMFTO_s1.addCell(cell_sup_de);
 
         PdfPTable pdfTable_inf_iz = new PdfPTable(1);
@@ -319,11 +319,11 @@ public class CreaDocPDF_MFTO {
         Paragraph pEmisor = new Paragraph(partic_nombres, this.getTextTituloCursiva());
         PdfPCell celEmisor = new PdfPCell(pEmisor);
         celEmisor.setHorizontalAlignment(Element.ALIGN_LEFT);
-        celEmisor.setBorder(0);
+        celEmisor.setBorder(PdfPCell.NO_BORDER);
         pdfTable_inf_iz.addCell(celEmisor);
 
         PdfPCell cell_inf_iz    = new PdfPCell(pdfTable_inf_iz);
-        cell_inf_iz.setBorder(0);
+        cell_inf_iz.setBorder(PdfPCell.NO_BORDER);
         documentoMFTO_s1.addCell(cell_inf_iz);
 
         // One third of the width for the manifest type and two thirds for the print time.
@@ -334,32 +334,32 @@ public class CreaDocPDF_MFTO {
         Paragraph pTipoDocumento    = new Paragraph(mfto_TipoManifiesto, this.getTextTituloCursiva());
         PdfPCell celTipoDocumento   = new PdfPCell(pTipoDocumento);
         celTipoDocumento.setHorizontalAlignment(Element.ALIGN_LEFT);
-        celTipoDocumento.setBorder(0);
+        celTipoDocumento.setBorder(PdfPCell.NO_BORDER);
         pdfTable_inf_de_1.addCell(celTipoDocumento);
         PdfPCell cell_inf_de_1  = new PdfPCell(pdfTable_inf_de_1);
-        cell_inf_de_1.setBorder(0);
+        cell_inf_de_1.setBorder(PdfPCell.NO_BORDER);
         pdfTable_inf_de.addCell(cell_inf_de_1);
 
         PdfPTable pdfTable_inf_de_2 = new PdfPTable(1);
         Paragraph pFecha            = new Paragraph(fechaActual, this.getTextTituloCursiva());
         PdfPCell celFecha           = new PdfPCell(pFecha);
         celFecha.setHorizontalAlignment(Element.ALIGN_LEFT);
-        celFecha.setBorder(0);
+        celFecha.setBorder(PdfPCell.NO_BORDER);
         pdfTable_inf_de_2.addCell(celFecha);
         PdfPCell cell_inf_de_2  = new PdfPCell(pdfTable_inf_de_2);
-        cell_inf_de_2.setBorder(0);
+        cell_inf_de_2.setBorder(PdfPCell.NO_BORDER);
         pdfTable_inf_de.addCell(cell_inf_de_2);
         PdfPCell cell_inf_de  = new PdfPCell(pdfTable_inf_de);
-        cell_inf_de.setBorder(0);
+        cell_inf_de.setBorder(PdfPCell.NO_BORDER);
         documentoMFTO_s1.addCell(cell_inf_de);
 
         PdfPCell cell_s1      = new PdfPCell(documentoMFTO_s1);
-        cell_s1.setBorder(0);
+        cell_s1.setBorder(PdfPCell.NO_BORDER);
         documentoMFTO.addCell(cell_s1);
 
         PdfPCell cell_s1e;
         cell_s1e = new PdfPCell(new Paragraph(""));
-        cell_s1e.setBorder(0);
+        cell_s1e.setBorder(PdfPCell.NO_BORDER);
         documentoMFTO.addCell(cell_s1e);
 
 
@@ -447,7 +447,7 @@ public class CreaDocPDF_MFTO {
             documentoMFTO_s2.addCell(cell_s2);
 
             PdfPCell cell_s21   = new PdfPCell(documentoMFTO_s2);
-            cell_s21.setBorder(0);
+            cell_s21.setBorder(PdfPCell.NO_BORDER);
             documentoMFTO.addCell(cell_s21);
 
         // documentosBL must not be null. With no BLs, a notice takes the place of the detail
@@ -472,7 +472,7 @@ public class CreaDocPDF_MFTO {
 
                 PdfPCell cell_s2e;
                 cell_s2e = new PdfPCell(new Paragraph(""));
-                cell_s2e.setBorder(0);
+                cell_s2e.setBorder(PdfPCell.NO_BORDER);
                 documentoMFTO.addCell(cell_s2e);
 
 
@@ -649,12 +649,12 @@ public class CreaDocPDF_MFTO {
                 documentoMFTO_s3.addCell(cell_s3);
 
                 PdfPCell cell_s31     = new PdfPCell(documentoMFTO_s3);
-                cell_s31.setBorder(0);
+                cell_s31.setBorder(PdfPCell.NO_BORDER);
                 documentoMFTO.addCell(cell_s31);
 
                 PdfPCell cell_s3e;
                 cell_s3e = new PdfPCell(new Paragraph(""));
-                cell_s3e.setBorder(0);
+                cell_s3e.setBorder(PdfPCell.NO_BORDER);
                 documentoMFTO.addCell(cell_s3e);
 
                 // Eight relative columns that sum to 0.90: roles, item number, package count,
@@ -1390,7 +1390,7 @@ public class CreaDocPDF_MFTO {
                 documentoMFTO_s4.addCell(cell_s4);
 
                 PdfPCell cell_s41     = new PdfPCell(documentoMFTO_s4);
-                cell_s41.setBorder(0);
+                cell_s41.setBorder(PdfPCell.NO_BORDER);
                 documentoMFTO.addCell(cell_s41);
             }
         }
@@ -1399,19 +1399,19 @@ public class CreaDocPDF_MFTO {
             // sections.
             PdfPCell cell_s2e;
             cell_s2e = new PdfPCell(new Paragraph(""));
-            cell_s2e.setBorder(0);
+            cell_s2e.setBorder(PdfPCell.NO_BORDER);
             documentoMFTO.addCell(cell_s2e);
 
             PdfPCell cell_s4e;
             cell_s4e = new PdfPCell(new Paragraph(""));
-            cell_s4e.setBorder(0);
+            cell_s4e.setBorder(PdfPCell.NO_BORDER);
             documentoMFTO.addCell(cell_s4e);
 
             Paragraph p_s4;
             p_s4 = new Paragraph();
             p_s4.add(new Chunk("El MFTO no posee BL's", this.getFontAviso()));
             PdfPCell cell_s3e      = new PdfPCell(p_s4);
-            cell_s3e.setBorder(0);
+            cell_s3e.setBorder(PdfPCell.NO_BORDER);
             documentoMFTO.addCell(cell_s3e);
         }
 

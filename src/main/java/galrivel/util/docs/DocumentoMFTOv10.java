@@ -8,6 +8,7 @@ import com.lowagie.text.Font;
 import com.lowagie.text.Image;
 import com.lowagie.text.PageSize;
 import com.lowagie.text.Paragraph;
+import com.lowagie.text.Rectangle;
 import com.lowagie.text.pdf.BaseFont;
 import com.lowagie.text.pdf.PdfPCell;
 import com.lowagie.text.pdf.PdfPTable;
@@ -123,7 +124,7 @@ public class DocumentoMFTOv10{
 		
 		// One borderless empty cell is reused as the spacer between every section.
 		PdfPCell cell_esp = new PdfPCell(new Paragraph(""));
-		cell_esp.setBorder(0);	
+		cell_esp.setBorder(Rectangle.NO_BORDER);	
 		
 		String mfto_TipoManifiesto 	= "";
 		// Only "I" or "S", in either case, get a label; any other value leaves it empty.
@@ -234,20 +235,20 @@ public class DocumentoMFTOv10{
 					// false keeps the image at its scaled size instead of stretching it to the
 					// cell.
 					PdfPCell cellimage = new PdfPCell(image,false);
-					cellimage.setBorder(0);
+					cellimage.setBorder(Rectangle.NO_BORDER);
 					cellimage.setHorizontalAlignment(Element.ALIGN_CENTER);
 					pdfTable_sup_iz.addCell(  cellimage );
 	
 					Font fontGobierno = getFontTituloGobierno();	
 					Paragraph pGobierno = new Paragraph("Gobierno de Chile\nServicio Nacional de Aduanas",fontGobierno); 
 					PdfPCell celltext = new PdfPCell(pGobierno);
-					celltext.setBorder(0);
+					celltext.setBorder(Rectangle.NO_BORDER);
 					celltext.setHorizontalAlignment(Element.ALIGN_LEFT);
 					celltext.setVerticalAlignment(Element.ALIGN_MIDDLE);
 					pdfTable_sup_iz.addCell(celltext);
 				
 				PdfPCell cell_sup_iz = new PdfPCell(pdfTable_sup_iz);
-				cell_sup_iz.setBorder(0);	
+				cell_sup_iz.setBorder(Rectangle.NO_BORDER);	
 				documentoMFTO_s1.addCell(cell_sup_iz);
 
 			
@@ -256,16 +257,16 @@ public class DocumentoMFTOv10{
 					Paragraph p_sup_de = new Paragraph("Manifiesto de Carga Mar\u00EDtimo", getFontTituloMFTO());
 					PdfPCell celTitulo_sup_de = new PdfPCell(p_sup_de);
 					celTitulo_sup_de.setHorizontalAlignment(Element.ALIGN_LEFT);
-					celTitulo_sup_de.setBorder(0);
+					celTitulo_sup_de.setBorder(Rectangle.NO_BORDER);
 					pdfTable_sup_de.addCell(celTitulo_sup_de);
 		
 					PdfPCell cellimageAduana = new PdfPCell(imageAduana,false);
-					cellimageAduana.setBorder(0);
+					cellimageAduana.setBorder(Rectangle.NO_BORDER);
 					cellimageAduana.setHorizontalAlignment(Element.ALIGN_CENTER);
 					pdfTable_sup_de.addCell(cellimageAduana);		
 				
 				PdfPCell cell_sup_de = new PdfPCell(pdfTable_sup_de);
-				cell_sup_de.setBorder(0);		
+				cell_sup_de.setBorder(Rectangle.NO_BORDER);		
 				documentoMFTO_s1.addCell(cell_sup_de);
 	
 	
@@ -276,12 +277,12 @@ public class DocumentoMFTOv10{
 					pEmisor.add(new Chunk(partic_nombres,getTextCeldaNormal()));
 					PdfPCell celEmisor = new PdfPCell(pEmisor);
 					celEmisor.setHorizontalAlignment(Element.ALIGN_LEFT);
-					celEmisor.setBorder(0);
+					celEmisor.setBorder(Rectangle.NO_BORDER);
 					pdfTable_inf_iz.addCell(celEmisor);
 		
 				PdfPCell cell_inf_iz = new PdfPCell(pdfTable_inf_iz);
-				cell_inf_iz.setBorder(0);	
-				// setBorder(0) clears all sides, then the widths turn back on left, top and
+				cell_inf_iz.setBorder(Rectangle.NO_BORDER);	
+				// setBorder(NO_BORDER) clears all sides, then the widths turn back on left, top and
 				// bottom. The neighbouring right cell draws top, right and bottom, so the pair
 				// reads as one framed grey band.
 				cell_inf_iz.setBackgroundColor(new Color(238,238,238));
@@ -301,14 +302,14 @@ public class DocumentoMFTOv10{
 				
 					PdfPCell celVacia = new PdfPCell(pVacio);
 					celVacia.setHorizontalAlignment(Element.ALIGN_RIGHT);
-					celVacia.setBorder(0);
+					celVacia.setBorder(Rectangle.NO_BORDER);
 					celVacia.setBorderWidthTop(0.5f);
 					celVacia.setBorderWidthBottom(0.5f);
 					celVacia.setBackgroundColor(new Color(238,238,238));
 					pdfTable_inf_de_1.addCell(celVacia);
 		
 				PdfPCell cell_inf_de_1 = new PdfPCell(pdfTable_inf_de_1);
-				cell_inf_de_1.setBorder(0);	
+				cell_inf_de_1.setBorder(Rectangle.NO_BORDER);	
 				pdfTable_inf_de.addCell(cell_inf_de_1);
 	
 				PdfPTable pdfTable_inf_de_2 = new PdfPTable(1);
@@ -320,7 +321,7 @@ public class DocumentoMFTOv10{
 					
 					PdfPCell celTipoDocumento = new PdfPCell(pTipoDocumento);
 					celTipoDocumento.setHorizontalAlignment(Element.ALIGN_RIGHT);
-					celTipoDocumento.setBorder(0);	
+					celTipoDocumento.setBorder(Rectangle.NO_BORDER);	
 					celTipoDocumento.setBorderWidthTop(0.5f);
 					celTipoDocumento.setBorderWidthRight(0.5f);
 					celTipoDocumento.setBorderWidthBottom(0.5f);
@@ -329,15 +330,15 @@ public class DocumentoMFTOv10{
 					
 					
 				PdfPCell cell_inf_de_2 = new PdfPCell(pdfTable_inf_de_2);
-				cell_inf_de_2.setBorder(0);	
+				cell_inf_de_2.setBorder(Rectangle.NO_BORDER);	
 				pdfTable_inf_de.addCell(cell_inf_de_2);
 				
 			PdfPCell cell_inf_de = new PdfPCell(pdfTable_inf_de); 
-			cell_inf_de.setBorder(0);	
+			cell_inf_de.setBorder(Rectangle.NO_BORDER);	
 			documentoMFTO_s1.addCell(cell_inf_de);
 			
 		PdfPCell cell_s1 = new PdfPCell(documentoMFTO_s1);
-		cell_s1.setBorder(0);
+		cell_s1.setBorder(Rectangle.NO_BORDER);
 		documentoMFTO.addCell(cell_s1);
 		
 		documentoMFTO.addCell(cell_esp);	
@@ -424,7 +425,7 @@ public class DocumentoMFTOv10{
 				documentoMFTO_s2.addCell(cell_s2);
 		
 		PdfPCell cell_s21 = new PdfPCell(documentoMFTO_s2);
-		cell_s21.setBorder(0);
+		cell_s21.setBorder(Rectangle.NO_BORDER);
 		documentoMFTO.addCell(cell_s21);
 	
 	
@@ -442,7 +443,7 @@ public class DocumentoMFTOv10{
 				documentoMFTO_s3.addCell(cell_s3);
 			
 		PdfPCell cell_s31		= new PdfPCell(documentoMFTO_s3);
-		cell_s31.setBorder(0);
+		cell_s31.setBorder(Rectangle.NO_BORDER);
 		documentoMFTO.addCell(cell_s31);
 	
 	
@@ -536,7 +537,7 @@ public class DocumentoMFTOv10{
 				}
 	
 		PdfPCell cell_s41 		= new PdfPCell(documentoMFTO_s4);
-		cell_s41.setBorder(0);
+		cell_s41.setBorder(Rectangle.NO_BORDER);
 		
 		documentoMFTO.addCell(cell_s41);
 	
@@ -555,7 +556,7 @@ public class DocumentoMFTOv10{
 				documentoMFTO_s5.addCell(cell_s5_1);
 
 			PdfPCell cell_s5 = new PdfPCell(documentoMFTO_s5);
-			cell_s5.setBorder(0);	
+			cell_s5.setBorder(Rectangle.NO_BORDER);	
 			documentoMFTO.addCell(cell_s5);
 		
 		return documentoMFTO;
