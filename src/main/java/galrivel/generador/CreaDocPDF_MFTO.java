@@ -253,11 +253,9 @@ public class CreaDocPDF_MFTO {
         }
 
 
-        PdfPCell cell_s0e;
-
         // Empty borderless cells act as vertical spacers between the sections of the one-column
         // outer table.
-        cell_s0e = new PdfPCell(new Paragraph(""));
+        PdfPCell cell_s0e = new PdfPCell(new Paragraph(""));
         cell_s0e.setBorder(PdfPCell.NO_BORDER);
         documentoMFTO.addCell(cell_s0e);
 
@@ -357,8 +355,7 @@ public class CreaDocPDF_MFTO {
         cell_s1.setBorder(PdfPCell.NO_BORDER);
         documentoMFTO.addCell(cell_s1);
 
-        PdfPCell cell_s1e;
-        cell_s1e = new PdfPCell(new Paragraph(""));
+        PdfPCell cell_s1e = new PdfPCell(new Paragraph(""));
         cell_s1e.setBorder(PdfPCell.NO_BORDER);
         documentoMFTO.addCell(cell_s1e);
 
@@ -470,8 +467,7 @@ public class CreaDocPDF_MFTO {
                 // load, because the getters below are called on the result without a null check.
                 documentoBL = unmarshalStrXML_BL(documentoSecundario.getDocumentoSecundario());
 
-                PdfPCell cell_s2e;
-                cell_s2e = new PdfPCell(new Paragraph(""));
+                PdfPCell cell_s2e = new PdfPCell(new Paragraph(""));
                 cell_s2e.setBorder(PdfPCell.NO_BORDER);
                 documentoMFTO.addCell(cell_s2e);
 
@@ -652,8 +648,7 @@ public class CreaDocPDF_MFTO {
                 cell_s31.setBorder(PdfPCell.NO_BORDER);
                 documentoMFTO.addCell(cell_s31);
 
-                PdfPCell cell_s3e;
-                cell_s3e = new PdfPCell(new Paragraph(""));
+                PdfPCell cell_s3e = new PdfPCell(new Paragraph(""));
                 cell_s3e.setBorder(PdfPCell.NO_BORDER);
                 documentoMFTO.addCell(cell_s3e);
 
@@ -1397,18 +1392,15 @@ public class CreaDocPDF_MFTO {
         else {
             // With no BLs, two spacers and then a notice in the larger bold font replace the BL
             // sections.
-            PdfPCell cell_s2e;
-            cell_s2e = new PdfPCell(new Paragraph(""));
+            PdfPCell cell_s2e = new PdfPCell(new Paragraph(""));
             cell_s2e.setBorder(PdfPCell.NO_BORDER);
             documentoMFTO.addCell(cell_s2e);
 
-            PdfPCell cell_s4e;
-            cell_s4e = new PdfPCell(new Paragraph(""));
+            PdfPCell cell_s4e = new PdfPCell(new Paragraph(""));
             cell_s4e.setBorder(PdfPCell.NO_BORDER);
             documentoMFTO.addCell(cell_s4e);
 
-            Paragraph p_s4;
-            p_s4 = new Paragraph();
+            Paragraph p_s4 = new Paragraph();
             p_s4.add(new Chunk("El MFTO no posee BL's", this.getFontAviso()));
             PdfPCell cell_s3e      = new PdfPCell(p_s4);
             cell_s3e.setBorder(PdfPCell.NO_BORDER);

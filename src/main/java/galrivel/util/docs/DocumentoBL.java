@@ -139,9 +139,7 @@ public class DocumentoBL {
 		PdfPCell cell_esp = new PdfPCell(new Paragraph(""));
 		cell_esp.setBorder(Rectangle.NO_BORDER);
 
-		String fechaActual;
-
-		fechaActual = SWTCalendarDialog.getActualDate();
+		String fechaActual = SWTCalendarDialog.getActualDate();
 
 		String embNombre = "", embTipoId = "", embValorId = "", embCodPais = "", embGlosaPais = "", embDireccion = "", embTelefono = "", embCorreo = "";
 		String consNombre = "", consTipoId = "", consValorId = "", consCodPais = "", consGlosaPais = "", consDireccion = "", consTelefono = "", consCorreo = "";
