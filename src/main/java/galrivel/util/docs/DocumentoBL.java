@@ -1948,7 +1948,7 @@ public class DocumentoBL {
 			int		resolution = 75;
 			float	scalePercent = 45;
 			Image 	imagenCodigoBarra = null;
-			java.awt.Image imageCodigoBarra = null;
+			java.awt.Image imagenAwtCodigoBarra = null;
 			
 			codigoBarra = BarcodeFactory.createCode128(numero);
 			codigoBarra.setBarHeight(barHeight);
@@ -1958,9 +1958,9 @@ public class DocumentoBL {
 			
 			// The barcode is drawn as an AWT image and converted through Toolkit so that iText can
 			// take it as an Image.
-			imageCodigoBarra = Toolkit.getDefaultToolkit().createImage(BarcodeImageHandler.getImage(codigoBarra).getSource());
+			imagenAwtCodigoBarra = Toolkit.getDefaultToolkit().createImage(BarcodeImageHandler.getImage(codigoBarra).getSource());
 			// Passing null as the colour keeps the image's own colours.
-			imagenCodigoBarra = Image.getInstance(imageCodigoBarra, null);
+			imagenCodigoBarra = Image.getInstance(imagenAwtCodigoBarra, null);
 			imagenCodigoBarra.scalePercent(scalePercent);
 			
 			pCodigoBarra = imagenCodigoBarra;
