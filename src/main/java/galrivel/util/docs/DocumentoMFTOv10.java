@@ -35,8 +35,6 @@ import galrivel.util.Util;
  * Renders a maritime cargo manifest from a Documento into a PDF file.
  */
 public class DocumentoMFTOv10{
-	private static String MFTO_TPDOC = "MFTO";
-	private static String MFTO_VERSION_TPDOC = "1.0";
 	
 	public DocumentoMFTOv10(){
 		
