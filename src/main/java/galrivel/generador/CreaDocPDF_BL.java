@@ -2,7 +2,6 @@ package galrivel.generador;
 
 import bl.schema.Documento;
 import bl.schema.DocumentoType;
-import bl.schema.ObjectFactory;
 
 import com.lowagie.text.Chunk;
 import com.lowagie.text.Document;
@@ -27,7 +26,6 @@ import java.util.Calendar;
 import java.util.Collection;
 import java.util.Date;
 import java.util.Iterator;
-import java.util.Vector;
 
 import javax.xml.bind.JAXBContext;
 import javax.xml.bind.JAXBException;
@@ -59,8 +57,7 @@ public class CreaDocPDF_BL {
         ByteArrayOutputStream baosPDF = new ByteArrayOutputStream();
         PdfWriter docWriter = null;
 
-        Documento docBL = null;
-        docBL = UnmarhallStrXML_BL (documentoPrincipal);
+        Documento docBL = unmarshalStrXML_BL (documentoPrincipal);
         
         // Unparseable BL XML yields null from the unmarshaller, and this method returns null
         // before any PDF work starts.
@@ -134,9 +131,8 @@ public class CreaDocPDF_BL {
         documentoBL.setSplitLate(false);
        
 
-        PdfPCell cell_esp = null;
         // Empty, borderless spacer cell added between sections to leave a gap.
-        cell_esp = new PdfPCell(new Paragraph(""));
+        PdfPCell cell_esp = new PdfPCell(new Paragraph(""));
         cell_esp.setBorder(PdfPCell.NO_BORDER);
 
         // Taken once per form in the JVM default time zone, formatted as day/month/four-digit year
@@ -429,14 +425,6 @@ public class CreaDocPDF_BL {
         // Manifest enrichment runs only when a REF/MFTO reference with a non-empty number was
         // found above. Otherwise type, header issuer, voyage and flag stay "".
         if (!"".equals(refMFTONumero)){
-            String nroRef = refMFTONumero;
-            String idDocumentoMFTO = "";
-
-            String estadoMFTO = ""; 
-            
-            Vector usuariosEnEspera = new Vector();
-            String retValue = "";
-            
             mfto.schema.Documento documentoMFTO = null;
 
             // Any exception in this block is printed and swallowed. Fields assigned before it keep
@@ -452,7 +440,7 @@ public class CreaDocPDF_BL {
                         }
                         // When the manifest XML cannot be parsed this returns null, and the block
                         // ends in the catch below with the manifest fields left blank.
-                        documentoMFTO = UnmarhallStrXML_MFTO (documentoSecundario.getDocumentoSecundario());
+                        documentoMFTO = unmarshalStrXML_MFTO (documentoSecundario.getDocumentoSecundario());
                         
                 }
 
@@ -491,7 +479,6 @@ public class CreaDocPDF_BL {
                     transp_bandera_glosa = "";
                 }
                 else if (transp_bandera !=null && !"".equals(transp_bandera)){
-                    transp_bandera_glosa = "";
                     transp_bandera_glosa = utilidades.getGlosaLocacion(transp_bandera.substring(0,2), "paises.properties","-");
                 }
 
@@ -522,22 +509,22 @@ public class CreaDocPDF_BL {
         imageAduana.scalePercent(15f, 15f);
         
 // --- Parte superior izquierda - comienza
-        float[] widths2 = {0.2F, 0.8F};
+        float[] widths_sup_iz = {0.2F, 0.8F};
 
         // Widths are relative: inside the left column, which has 0.4 of the section width, the
         // logo gets 0.2 of it, that is 8% of the section.
-        PdfPTable pdfTable_sup_iz = new PdfPTable(widths2);
+        PdfPTable pdfTable_sup_iz = new PdfPTable(widths_sup_iz);
         PdfPCell cellimage = new PdfPCell(image, false);
         cellimage.setBorder(PdfPCell.NO_BORDER);
-        cellimage.setHorizontalAlignment(Image.MIDDLE);
+        cellimage.setHorizontalAlignment(Element.ALIGN_CENTER);
         pdfTable_sup_iz.addCell(cellimage);
         
         
         
-        Font font1 = getFontTituloGobierno();
-        Paragraph p1 = new Paragraph("Gobierno de Chile\nServicio Nacional de Aduana",
-                                      font1);
-        PdfPCell celltext = new PdfPCell(p1);
+        Font fontGobierno = getFontTituloGobierno();
+        Paragraph pGobierno = new Paragraph("Gobierno de Chile\nServicio Nacional de Aduana",
+                                      fontGobierno);
+        PdfPCell celltext = new PdfPCell(pGobierno);
 
 
         celltext.setBorder(PdfPCell.NO_BORDER);
@@ -559,7 +546,7 @@ public class CreaDocPDF_BL {
         pdfTable_sup_de.addCell(celTitulo_sup_de);
         PdfPCell cellimageAduana = new PdfPCell(imageAduana, false);
         cellimageAduana.setBorder(PdfPCell.NO_BORDER);
-        cellimageAduana.setHorizontalAlignment(Image.MIDDLE);
+        cellimageAduana.setHorizontalAlignment(Element.ALIGN_CENTER);
         pdfTable_sup_de.addCell(cellimageAduana);
         PdfPCell cell_sup_de = new PdfPCell(pdfTable_sup_de);
         cell_sup_de.setBorder(PdfPCell.NO_BORDER);
@@ -569,16 +556,16 @@ public class CreaDocPDF_BL {
 
 // --- Parte inferior izquierda - comienza
         PdfPTable pdfTable_inf_iz = new PdfPTable(1);
-        Paragraph p4 = new Paragraph();
-        p4.add(new Chunk("Emisor: ", getTextCeldaNegrita()));
+        Paragraph pEmisor = new Paragraph();
+        pEmisor.add(new Chunk("Emisor: ", getTextCeldaNegrita()));
         // Filled only from the manifest participations, so with no manifest reference the line
         // shows just the label.
-        p4.add(new Chunk(partic_nombres, getTextCeldaNormal()));
-        PdfPCell celtext2 = new PdfPCell(p4);
+        pEmisor.add(new Chunk(partic_nombres, getTextCeldaNormal()));
+        PdfPCell celEmisor = new PdfPCell(pEmisor);
 
-        celtext2.setBorder(PdfPCell.NO_BORDER);
-        celtext2.setHorizontalAlignment(Element.ALIGN_LEFT);
-        pdfTable_inf_iz.addCell(celtext2);
+        celEmisor.setBorder(PdfPCell.NO_BORDER);
+        celEmisor.setHorizontalAlignment(Element.ALIGN_LEFT);
+        pdfTable_inf_iz.addCell(celEmisor);
         PdfPCell cell_inf_iz = new PdfPCell(pdfTable_inf_iz);
 
         cell_inf_iz.setBorder(PdfPCell.NO_BORDER);
@@ -594,23 +581,23 @@ public class CreaDocPDF_BL {
 // --- Parte inferior izquierda - termina
 
 // --- Parte inferior derecha - comienza
-        float[] widths3 = {1, 2};
+        float[] widths_inf_de = {1, 2};
         // Relative widths 1 and 2: the empty cell gets a third of the bottom-right block and the
         // document type two thirds.
-        PdfPTable pdfTable_inf_de = new PdfPTable(widths3);
+        PdfPTable pdfTable_inf_de = new PdfPTable(widths_inf_de);
 
         // --- Celda vacia
         PdfPTable pdfTable_inf_de_1 = new PdfPTable(1);
         // Carries no text, only the grey band with top and bottom rules, so the shading runs
         // continuously up to the document type.
-        Paragraph p6 = new Paragraph("", getTextTituloCursiva());
-        PdfPCell celtext4 = new PdfPCell(p6);
-        celtext4.setHorizontalAlignment(Element.ALIGN_RIGHT);
-        celtext4.setBorder(PdfPCell.NO_BORDER);
-        celtext4.setBorderWidthTop(0.5F);
-        celtext4.setBorderWidthBottom(0.5F);
-        celtext4.setBackgroundColor(new Color(238, 238, 238));
-        pdfTable_inf_de_1.addCell(celtext4);
+        Paragraph pVacio = new Paragraph("", getTextTituloCursiva());
+        PdfPCell celVacia = new PdfPCell(pVacio);
+        celVacia.setHorizontalAlignment(Element.ALIGN_RIGHT);
+        celVacia.setBorder(PdfPCell.NO_BORDER);
+        celVacia.setBorderWidthTop(0.5F);
+        celVacia.setBorderWidthBottom(0.5F);
+        celVacia.setBackgroundColor(new Color(238, 238, 238));
+        pdfTable_inf_de_1.addCell(celVacia);
         PdfPCell cell_inf_de_1 = new PdfPCell(pdfTable_inf_de_1);
         cell_inf_de_1.setBorder(PdfPCell.NO_BORDER);
         pdfTable_inf_de.addCell(cell_inf_de_1);
@@ -618,17 +605,17 @@ public class CreaDocPDF_BL {
         
         // --- Celda con Tipo de Documento
         PdfPTable pdfTable_inf_de_2 = new PdfPTable(1);
-        Paragraph p8 = new Paragraph();
-        p8.add(new Chunk("Tipo Documento: ", getTextCeldaNegrita()));
-        p8.add(new Chunk(mfto_TipoManifiesto, getTextCeldaNormal()));
-        PdfPCell celtext6 = new PdfPCell(p8);
-        celtext6.setHorizontalAlignment(Element.ALIGN_RIGHT);
-        celtext6.setBorder(PdfPCell.NO_BORDER);
-        celtext6.setBorderWidthTop(0.5F);
-        celtext6.setBorderWidthRight(0.5F);
-        celtext6.setBorderWidthBottom(0.5F);
-        celtext6.setBackgroundColor(new Color(238, 238, 238));
-        pdfTable_inf_de_2.addCell(celtext6);
+        Paragraph pTipoDocumento = new Paragraph();
+        pTipoDocumento.add(new Chunk("Tipo Documento: ", getTextCeldaNegrita()));
+        pTipoDocumento.add(new Chunk(mfto_TipoManifiesto, getTextCeldaNormal()));
+        PdfPCell celTipoDocumento = new PdfPCell(pTipoDocumento);
+        celTipoDocumento.setHorizontalAlignment(Element.ALIGN_RIGHT);
+        celTipoDocumento.setBorder(PdfPCell.NO_BORDER);
+        celTipoDocumento.setBorderWidthTop(0.5F);
+        celTipoDocumento.setBorderWidthRight(0.5F);
+        celTipoDocumento.setBorderWidthBottom(0.5F);
+        celTipoDocumento.setBackgroundColor(new Color(238, 238, 238));
+        pdfTable_inf_de_2.addCell(celTipoDocumento);
         PdfPCell cell_inf_de_2 = new PdfPCell(pdfTable_inf_de_2);
         cell_inf_de_2.setBorder(PdfPCell.NO_BORDER);
         pdfTable_inf_de.addCell(cell_inf_de_2);
@@ -1885,14 +1872,11 @@ public class CreaDocPDF_BL {
      * Returns null when the XML cannot be read or bound. A null string or a root element of
      * another type raises an unchecked exception that reaches the caller instead.
      */
-    private bl.schema.Documento UnmarhallStrXML_BL (String strXML) {
+    private bl.schema.Documento unmarshalStrXML_BL (String strXML) {
         
         bl.schema.Documento documento = null;
         
         try {
-            ObjectFactory objFactory = new ObjectFactory();
-            documento = objFactory.createDocumento();
-
             // The context is built by package name on every call, so the generated classes for
             // bl.schema must be on the classpath.
             JAXBContext jc = JAXBContext.newInstance( "bl.schema" );
@@ -1912,14 +1896,11 @@ public class CreaDocPDF_BL {
     /**
      * Same contract as the BL variant, for the manifest schema in mfto.schema.
      */
-    private mfto.schema.Documento UnmarhallStrXML_MFTO (String strXML) {
+    private mfto.schema.Documento unmarshalStrXML_MFTO (String strXML) {
         
         mfto.schema.Documento documento = null;
         
         try {
-            mfto.schema.ObjectFactory objFactory = new mfto.schema.ObjectFactory();
-            documento = objFactory.createDocumento();
-
             JAXBContext jc = JAXBContext.newInstance( "mfto.schema" );
             Unmarshaller u = jc.createUnmarshaller();
             // The MFTO is sent with its itinerary items renamed to "itinerario" (see MFForm); the

@@ -53,8 +53,7 @@ public class CreaDocPDF_MFTO {
         ByteArrayOutputStream baosPDF = new ByteArrayOutputStream();
         PdfWriter docWriter           = null;
 
-        DocumentoType docMFTO           = null;
-        Documento documento             = UnmarhallStrXML_MFTO(documentoPrincipal);
+        Documento documento             = unmarshalStrXML_MFTO(documentoPrincipal);
 
         // Returns null, with nothing written, when the MFTO XML could not be loaded. Callers must
         // check for null before using the stream.
@@ -75,7 +74,7 @@ public class CreaDocPDF_MFTO {
                 // A failure while building the form returns null. The page is marked as not empty
                 // only so that the finally block can still close the document.
                 try {
-                        doc.add(getFormularioMFTO((DocumentoType)documento, documentosSecundarios, nroAceptMFTO));
+                        doc.add(getFormularioMFTO(documento, documentosSecundarios, nroAceptMFTO));
                     } catch (Exception exception) {
                         exception.printStackTrace();
                         docWriter.setPageEmpty(false);
@@ -254,12 +253,10 @@ public class CreaDocPDF_MFTO {
         }
 
 
-        PdfPCell cell_s0e;
-
         // Empty borderless cells act as vertical spacers between the sections of the one-column
         // outer table.
-        cell_s0e = new PdfPCell(new Paragraph(""));
-        cell_s0e.setBorder(0);
+        PdfPCell cell_s0e = new PdfPCell(new Paragraph(""));
+        cell_s0e.setBorder(PdfPCell.NO_BORDER);
         documentoMFTO.addCell(cell_s0e);
 
         // Two equal columns, so four cells make a two-by-two header. Logos and title go on top;
@@ -279,22 +276,22 @@ public class CreaDocPDF_MFTO {
         imageAduana.scalePercent(13.0f, 13.0f);
 
         // Relative widths: the logo takes one third of the cell and the text two thirds.
-        float[] widths2         = { 1.0f, 2.0f };
-        PdfPTable pdfTable_sup_iz    = new PdfPTable(widths2);
+        float[] widths_sup_iz   = { 1.0f, 2.0f };
+        PdfPTable pdfTable_sup_iz    = new PdfPTable(widths_sup_iz);
         // Passing false keeps the image at its scaled size instead of stretching it to fill the
         // cell.
         PdfPCell cellimage      = new PdfPCell(image, false);
-        cellimage.setBorder(0);
+        cellimage.setBorder(PdfPCell.NO_BORDER);
         cellimage.setHorizontalAlignment(Element.ALIGN_CENTER);
         pdfTable_sup_iz.addCell(cellimage);
-        Font font1              = this.getFontTituloGobierno();
-        Paragraph p1            = new Paragraph("Gobierno de Chile\nServicio Nacional de Aduana", font1);
-        PdfPCell celltext       = new PdfPCell(p1);
-        celltext.setBorder(0);
+        Font fontGobierno       = this.getFontTituloGobierno();
+        Paragraph pGobierno     = new Paragraph("Gobierno de Chile\nServicio Nacional de Aduana", fontGobierno);
+        PdfPCell celltext       = new PdfPCell(pGobierno);
+        celltext.setBorder(PdfPCell.NO_BORDER);
         pdfTable_sup_iz.addCell(celltext);
 
         PdfPCell cell_sup_iz    = new PdfPCell(pdfTable_sup_iz);
-        cell_sup_iz.setBorder(0);
+        cell_sup_iz.setBorder(PdfPCell.NO_BORDER);
         documentoMFTO_s1.addCell(cell_sup_iz);
 
         // Relative widths 0.7 and 0.2 give the title 7/9 of the cell and the customs logo 2/9.
@@ -303,64 +300,63 @@ public class CreaDocPDF_MFTO {
         Paragraph p_sup_de          = new Paragraph("MANIFIESTO GALRIVEL", this.getFontTituloMFTO());
         PdfPCell celTitulo_sup_de   = new PdfPCell(p_sup_de);
         celTitulo_sup_de.setHorizontalAlignment(Element.ALIGN_CENTER);
-        celTitulo_sup_de.setBorder(0);
+        celTitulo_sup_de.setBorder(PdfPCell.NO_BORDER);
         pdfTable_sup_de.addCell(celTitulo_sup_de);
 
         PdfPCell cellimageAduana= new PdfPCell(imageAduana, false);
-        cellimageAduana.setBorder(0);
+        cellimageAduana.setBorder(PdfPCell.NO_BORDER);
         cellimageAduana.setHorizontalAlignment(Element.ALIGN_CENTER);
         pdfTable_sup_de.addCell(cellimageAduana);
         PdfPCell cell_sup_de    = new PdfPCell(pdfTable_sup_de);
-        cell_sup_de.setBorder(0);
+        cell_sup_de.setBorder(PdfPCell.NO_BORDER);
         documentoMFTO_s1.addCell(cell_sup_de);
 
         PdfPTable pdfTable_inf_iz = new PdfPTable(1);
 
         // Names of the AGN participation, or of the last participation when none is AGN.
-        Paragraph p4 = new Paragraph(partic_nombres, this.getTextTituloCursiva());
-        PdfPCell celtext2 = new PdfPCell(p4);
-        celtext2.setHorizontalAlignment(Element.ALIGN_LEFT);
-        celtext2.setBorder(0);
-        pdfTable_inf_iz.addCell(celtext2);
+        Paragraph pEmisor = new Paragraph(partic_nombres, this.getTextTituloCursiva());
+        PdfPCell celEmisor = new PdfPCell(pEmisor);
+        celEmisor.setHorizontalAlignment(Element.ALIGN_LEFT);
+        celEmisor.setBorder(PdfPCell.NO_BORDER);
+        pdfTable_inf_iz.addCell(celEmisor);
 
         PdfPCell cell_inf_iz    = new PdfPCell(pdfTable_inf_iz);
-        cell_inf_iz.setBorder(0);
+        cell_inf_iz.setBorder(PdfPCell.NO_BORDER);
         documentoMFTO_s1.addCell(cell_inf_iz);
 
         // One third of the width for the manifest type and two thirds for the print time.
-        float[] widths3          = { 1.0f, 2.0f };
-        PdfPTable pdfTable_inf_de   = new PdfPTable(widths3);
+        float[] widths_inf_de    = { 1.0f, 2.0f };
+        PdfPTable pdfTable_inf_de   = new PdfPTable(widths_inf_de);
 
         PdfPTable pdfTable_inf_de_1 = new PdfPTable(1);
-        Paragraph p6                = new Paragraph(mfto_TipoManifiesto, this.getTextTituloCursiva());
-        PdfPCell celtext4           = new PdfPCell(p6);
-        celtext4.setHorizontalAlignment(Element.ALIGN_LEFT);
-        celtext4.setBorder(0);
-        pdfTable_inf_de_1.addCell(celtext4);
+        Paragraph pTipoDocumento    = new Paragraph(mfto_TipoManifiesto, this.getTextTituloCursiva());
+        PdfPCell celTipoDocumento   = new PdfPCell(pTipoDocumento);
+        celTipoDocumento.setHorizontalAlignment(Element.ALIGN_LEFT);
+        celTipoDocumento.setBorder(PdfPCell.NO_BORDER);
+        pdfTable_inf_de_1.addCell(celTipoDocumento);
         PdfPCell cell_inf_de_1  = new PdfPCell(pdfTable_inf_de_1);
-        cell_inf_de_1.setBorder(0);
+        cell_inf_de_1.setBorder(PdfPCell.NO_BORDER);
         pdfTable_inf_de.addCell(cell_inf_de_1);
 
         PdfPTable pdfTable_inf_de_2 = new PdfPTable(1);
-        Paragraph p8                = new Paragraph(fechaActual, this.getTextTituloCursiva());
-        PdfPCell celtext6           = new PdfPCell(p8);
-        celtext6.setHorizontalAlignment(Element.ALIGN_LEFT);
-        celtext6.setBorder(0);
-        pdfTable_inf_de_2.addCell(celtext6);
+        Paragraph pFecha            = new Paragraph(fechaActual, this.getTextTituloCursiva());
+        PdfPCell celFecha           = new PdfPCell(pFecha);
+        celFecha.setHorizontalAlignment(Element.ALIGN_LEFT);
+        celFecha.setBorder(PdfPCell.NO_BORDER);
+        pdfTable_inf_de_2.addCell(celFecha);
         PdfPCell cell_inf_de_2  = new PdfPCell(pdfTable_inf_de_2);
-        cell_inf_de_2.setBorder(0);
+        cell_inf_de_2.setBorder(PdfPCell.NO_BORDER);
         pdfTable_inf_de.addCell(cell_inf_de_2);
         PdfPCell cell_inf_de  = new PdfPCell(pdfTable_inf_de);
-        cell_inf_de.setBorder(0);
+        cell_inf_de.setBorder(PdfPCell.NO_BORDER);
         documentoMFTO_s1.addCell(cell_inf_de);
 
         PdfPCell cell_s1      = new PdfPCell(documentoMFTO_s1);
-        cell_s1.setBorder(0);
+        cell_s1.setBorder(PdfPCell.NO_BORDER);
         documentoMFTO.addCell(cell_s1);
 
-        PdfPCell cell_s1e;
-        cell_s1e = new PdfPCell(new Paragraph(""));
-        cell_s1e.setBorder(0);
+        PdfPCell cell_s1e = new PdfPCell(new Paragraph(""));
+        cell_s1e.setBorder(PdfPCell.NO_BORDER);
         documentoMFTO.addCell(cell_s1e);
 
 
@@ -448,7 +444,7 @@ public class CreaDocPDF_MFTO {
             documentoMFTO_s2.addCell(cell_s2);
 
             PdfPCell cell_s21   = new PdfPCell(documentoMFTO_s2);
-            cell_s21.setBorder(0);
+            cell_s21.setBorder(PdfPCell.NO_BORDER);
             documentoMFTO.addCell(cell_s21);
 
         // documentosBL must not be null. With no BLs, a notice takes the place of the detail
@@ -463,18 +459,16 @@ public class CreaDocPDF_MFTO {
 
             while( i_docSecundario.hasNext() ) {
 
-                documentoSecundario = new DocumentoSecundarioDTO();
                 // Every element of the collection must be a DocumentoSecundarioDTO, or the cast
                 // throws ClassCastException.
                 documentoSecundario = (DocumentoSecundarioDTO)i_docSecundario.next();
 
                 // The BL loader returns null for XML it cannot read. This method needs every BL to
                 // load, because the getters below are called on the result without a null check.
-                documentoBL = UnmarhallStrXML_BL(documentoSecundario.getDocumentoSecundario());
+                documentoBL = unmarshalStrXML_BL(documentoSecundario.getDocumentoSecundario());
 
-                PdfPCell cell_s2e;
-                cell_s2e = new PdfPCell(new Paragraph(""));
-                cell_s2e.setBorder(0);
+                PdfPCell cell_s2e = new PdfPCell(new Paragraph(""));
+                cell_s2e.setBorder(PdfPCell.NO_BORDER);
                 documentoMFTO.addCell(cell_s2e);
 
 
@@ -651,12 +645,11 @@ public class CreaDocPDF_MFTO {
                 documentoMFTO_s3.addCell(cell_s3);
 
                 PdfPCell cell_s31     = new PdfPCell(documentoMFTO_s3);
-                cell_s31.setBorder(0);
+                cell_s31.setBorder(PdfPCell.NO_BORDER);
                 documentoMFTO.addCell(cell_s31);
 
-                PdfPCell cell_s3e;
-                cell_s3e = new PdfPCell(new Paragraph(""));
-                cell_s3e.setBorder(0);
+                PdfPCell cell_s3e = new PdfPCell(new Paragraph(""));
+                cell_s3e.setBorder(PdfPCell.NO_BORDER);
                 documentoMFTO.addCell(cell_s3e);
 
                 // Eight relative columns that sum to 0.90: roles, item number, package count,
@@ -1392,28 +1385,25 @@ public class CreaDocPDF_MFTO {
                 documentoMFTO_s4.addCell(cell_s4);
 
                 PdfPCell cell_s41     = new PdfPCell(documentoMFTO_s4);
-                cell_s41.setBorder(0);
+                cell_s41.setBorder(PdfPCell.NO_BORDER);
                 documentoMFTO.addCell(cell_s41);
             }
         }
         else {
             // With no BLs, two spacers and then a notice in the larger bold font replace the BL
             // sections.
-            PdfPCell cell_s2e;
-            cell_s2e = new PdfPCell(new Paragraph(""));
-            cell_s2e.setBorder(0);
+            PdfPCell cell_s2e = new PdfPCell(new Paragraph(""));
+            cell_s2e.setBorder(PdfPCell.NO_BORDER);
             documentoMFTO.addCell(cell_s2e);
 
-            PdfPCell cell_s4e;
-            cell_s4e = new PdfPCell(new Paragraph(""));
-            cell_s4e.setBorder(0);
+            PdfPCell cell_s4e = new PdfPCell(new Paragraph(""));
+            cell_s4e.setBorder(PdfPCell.NO_BORDER);
             documentoMFTO.addCell(cell_s4e);
 
-            Paragraph p_s4;
-            p_s4 = new Paragraph();
+            Paragraph p_s4 = new Paragraph();
             p_s4.add(new Chunk("El MFTO no posee BL's", this.getFontAviso()));
             PdfPCell cell_s3e      = new PdfPCell(p_s4);
-            cell_s3e.setBorder(0);
+            cell_s3e.setBorder(PdfPCell.NO_BORDER);
             documentoMFTO.addCell(cell_s3e);
         }
 
@@ -1541,7 +1531,7 @@ public class CreaDocPDF_MFTO {
      * strings, and empty ones are skipped. A section is set only when its container exists. Any
      * exception makes the whole result null.
      */
-    private bl.schema.DocumentoType UnmarhallStrXML_BL(String strXML) {
+    private bl.schema.DocumentoType unmarshalStrXML_BL(String strXML) {
 
         bl.schema.DocumentoType documento=null;
 
@@ -1790,7 +1780,7 @@ public class CreaDocPDF_MFTO {
      * Builds the MFTO document from XML text, and sections without a container stay null. Although
      * the method declares Exception, every failure is printed and null is returned.
      */
-    private Documento UnmarhallStrXML_MFTO(String strXML) throws Exception {
+    private Documento unmarshalStrXML_MFTO(String strXML) throws Exception {
 
         Documento documento = null;
         try {

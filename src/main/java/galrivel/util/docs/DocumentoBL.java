@@ -37,8 +37,6 @@ import galrivel.util.Util;
 import galrivel.util.SWTCalendarDialog;
 import galrivel.util.gnucrypto.MD5;
 
-import mfto.schema.ObjectFactory;
-
 import net.sourceforge.barbecue.Barcode;
 import net.sourceforge.barbecue.BarcodeException;
 import net.sourceforge.barbecue.BarcodeFactory;
@@ -51,7 +49,7 @@ public class DocumentoBL {
 
 	private static String MFTO_TPDOC = "MFTO";
 	private static String MFTO_VERSION_TPDOC = "1.0";
-	private static String file;
+	private static String xmlMFTO;
 
 	private String folio = "";
 	
@@ -139,11 +137,9 @@ public class DocumentoBL {
 		// One cell instance is reused as the spacer between sections. Changing its properties
 		// changes every gap.
 		PdfPCell cell_esp = new PdfPCell(new Paragraph(""));
-		cell_esp.setBorder(0);
+		cell_esp.setBorder(Rectangle.NO_BORDER);
 
-		String fechaActual;
-
-		fechaActual = SWTCalendarDialog.getActualDate();
+		String fechaActual = SWTCalendarDialog.getActualDate();
 
 		String embNombre = "", embTipoId = "", embValorId = "", embCodPais = "", embGlosaPais = "", embDireccion = "", embTelefono = "", embCorreo = "";
 		String consNombre = "", consTipoId = "", consValorId = "", consCodPais = "", consGlosaPais = "", consDireccion = "", consTelefono = "", consCorreo = "";
@@ -343,17 +339,14 @@ public class DocumentoBL {
 				start.main(sms);
 				// The reference number is passed twice, as both of the last two arguments.
 				String retValue = start.getXMLDocAprobadoxNroRef(MFTO_TPDOC, MFTO_VERSION_TPDOC, nroRef, nroRef);
-		    	mfto.schema.Documento documento = null;
 		    	documentWrapper docW = null;
 		    	try {
-		    		ObjectFactory objFactory = new ObjectFactory();
-		    		documento = objFactory.createDocumento();
 		    		// The reply is kept in a static field, so it is shared by all instances. A
 		    		// null reply throws NullPointerException on the next line, and the catch below
 		    		// swallows it.
-		    		file = retValue;
-		    		if (!file.equals("")) {
-		    			docW = new documentWrapper(file);
+		    		xmlMFTO = retValue;
+		    		if (!xmlMFTO.equals("")) {
+		    			docW = new documentWrapper(xmlMFTO);
 		    			
 		    			//Obtengo tipo-manifiesto
 		    			if(docW.existAttribute("tipo-manifiesto")){
@@ -430,16 +423,16 @@ public class DocumentoBL {
 		Image imageAduana = Image.getInstance("src/img/logo_aduanas_chile_207x265.gif");
 		imageAduana.scalePercent(15f, 15f);
 
-		float[] widths2 = new float[] { 0.2f, 0.8f };
+		float[] widths_sup_iz = new float[] { 0.2f, 0.8f };
 
-		PdfPTable pdfTable_sup_iz = new PdfPTable(widths2);
+		PdfPTable pdfTable_sup_iz = new PdfPTable(widths_sup_iz);
 		PdfPCell cellimage = new PdfPCell(image, false);
 		cellimage.setBorder(Rectangle.NO_BORDER);
 		cellimage.setHorizontalAlignment(Element.ALIGN_CENTER); 
 		pdfTable_sup_iz.addCell(cellimage);
-		Font font1 = getFontTituloGobierno();
-		Paragraph p1 = new Paragraph("Gobierno de Chile\nServicio Nacional de Aduanas", font1);
-		PdfPCell celltext = new PdfPCell(p1);
+		Font fontGobierno = getFontTituloGobierno();
+		Paragraph pGobierno = new Paragraph("Gobierno de Chile\nServicio Nacional de Aduanas", fontGobierno);
+		PdfPCell celltext = new PdfPCell(pGobierno);
 		celltext.setBorder(Rectangle.NO_BORDER);
 		celltext.setHorizontalAlignment(Element.ALIGN_LEFT);
 		celltext.setVerticalAlignment(Element.ALIGN_MIDDLE);
@@ -468,13 +461,13 @@ public class DocumentoBL {
 
 		PdfPTable pdfTable_inf_iz = new PdfPTable(1);
 
-		Paragraph p4 = new Paragraph();
-		p4.add(new Chunk("Emisor: ", getTextCeldaNegrita()));
-		p4.add(new Chunk(partic_nombres, getTextCeldaNormal()));
-		PdfPCell celtext2 = new PdfPCell(p4);
-		celtext2.setHorizontalAlignment(Element.ALIGN_LEFT);
-		celtext2.setBorder(Rectangle.NO_BORDER);
-		pdfTable_inf_iz.addCell(celtext2);
+		Paragraph pEmisor = new Paragraph();
+		pEmisor.add(new Chunk("Emisor: ", getTextCeldaNegrita()));
+		pEmisor.add(new Chunk(partic_nombres, getTextCeldaNormal()));
+		PdfPCell celEmisor = new PdfPCell(pEmisor);
+		celEmisor.setHorizontalAlignment(Element.ALIGN_LEFT);
+		celEmisor.setBorder(Rectangle.NO_BORDER);
+		pdfTable_inf_iz.addCell(celEmisor);
 
 		PdfPCell cell_inf_iz = new PdfPCell(pdfTable_inf_iz);
 		cell_inf_iz.setBorder(Rectangle.NO_BORDER);
@@ -487,39 +480,39 @@ public class DocumentoBL {
 		documentoBL_s1.addCell(cell_inf_iz);
 
 		// Relative widths 1 to 2 split the right half into one third and two thirds.
-		float[] widths3 = new float[] { 1f, 2f };
+		float[] widths_inf_de = new float[] { 1f, 2f };
 
-		PdfPTable pdfTable_inf_de = new PdfPTable(widths3);
+		PdfPTable pdfTable_inf_de = new PdfPTable(widths_inf_de);
 
 		PdfPTable pdfTable_inf_de_1 = new PdfPTable(1);
 		// This cell has empty text. It only carries the shading and the top and bottom borders so
 		// the band stays continuous.
-		Paragraph p6 = new Paragraph("", getTextTituloCursiva());
+		Paragraph pVacio = new Paragraph("", getTextTituloCursiva());
 
-		PdfPCell celtext4 = new PdfPCell(p6);
-		celtext4.setHorizontalAlignment(Element.ALIGN_RIGHT);
-		celtext4.setBorder(Rectangle.NO_BORDER);
-		celtext4.setBorderWidthTop(0.5f);
-		celtext4.setBorderWidthBottom(0.5f);
-		celtext4.setBackgroundColor(new Color(238, 238, 238));
-		pdfTable_inf_de_1.addCell(celtext4);
+		PdfPCell celVacia = new PdfPCell(pVacio);
+		celVacia.setHorizontalAlignment(Element.ALIGN_RIGHT);
+		celVacia.setBorder(Rectangle.NO_BORDER);
+		celVacia.setBorderWidthTop(0.5f);
+		celVacia.setBorderWidthBottom(0.5f);
+		celVacia.setBackgroundColor(new Color(238, 238, 238));
+		pdfTable_inf_de_1.addCell(celVacia);
 
 		PdfPCell cell_inf_de_1 = new PdfPCell(pdfTable_inf_de_1);
 		cell_inf_de_1.setBorder(Rectangle.NO_BORDER);
 		pdfTable_inf_de.addCell(cell_inf_de_1);
 
 		PdfPTable pdfTable_inf_de_2 = new PdfPTable(1);
-		Paragraph p8 = new Paragraph();
-		p8.add(new Chunk("Tipo Documento: ", getTextCeldaNegrita()));
-		p8.add(new Chunk(mfto_TipoManifiesto, getTextCeldaNormal()));
-		PdfPCell celtext6 = new PdfPCell(p8);
-		celtext6.setHorizontalAlignment(Element.ALIGN_RIGHT);
-		celtext6.setBorder(Rectangle.NO_BORDER);
-		celtext6.setBorderWidthTop(0.5f);
-		celtext6.setBorderWidthRight(0.5f);
-		celtext6.setBorderWidthBottom(0.5f);
-		celtext6.setBackgroundColor(new Color(238, 238, 238));
-		pdfTable_inf_de_2.addCell(celtext6);
+		Paragraph pTipoDocumento = new Paragraph();
+		pTipoDocumento.add(new Chunk("Tipo Documento: ", getTextCeldaNegrita()));
+		pTipoDocumento.add(new Chunk(mfto_TipoManifiesto, getTextCeldaNormal()));
+		PdfPCell celTipoDocumento = new PdfPCell(pTipoDocumento);
+		celTipoDocumento.setHorizontalAlignment(Element.ALIGN_RIGHT);
+		celTipoDocumento.setBorder(Rectangle.NO_BORDER);
+		celTipoDocumento.setBorderWidthTop(0.5f);
+		celTipoDocumento.setBorderWidthRight(0.5f);
+		celTipoDocumento.setBorderWidthBottom(0.5f);
+		celTipoDocumento.setBackgroundColor(new Color(238, 238, 238));
+		pdfTable_inf_de_2.addCell(celTipoDocumento);
 
 		PdfPCell cell_inf_de_2 = new PdfPCell(pdfTable_inf_de_2);
 		cell_inf_de_2.setBorder(Rectangle.NO_BORDER);
@@ -1708,16 +1701,14 @@ public class DocumentoBL {
 		documentoBL.addCell(cell_s6);
 		
 		
-		PdfPTable pdfTable = null;
 		PdfPCell celltext1 = null;
-		PdfPCell pdfCell = null;
 		Paragraph pgh = null;
 
 		// A 4-column grid of 20 cells, which makes five rows. Only the fourth column holds
 		// content, in order: FOLIO, the folio value, the verification label, the barcode and the
 		// hex code. The other columns are blank spacers. Each content cell must stay the fourth
 		// added in its row.
-		pdfTable = new PdfPTable(new float[] { 0.25f, 0.25f, 0.2f, 0.3f });
+		PdfPTable pdfTable = new PdfPTable(new float[] { 0.25f, 0.25f, 0.2f, 0.3f });
 		
 		pgh = new Paragraph(" ", getTextCeldaNormal2());
 		celltext1 = new PdfPCell(pgh);
@@ -1847,7 +1838,7 @@ public class DocumentoBL {
 		celltext1.setVerticalAlignment(Element.ALIGN_TOP);
 		pdfTable.addCell(celltext1);
 		
-		pdfCell = new PdfPCell( pdfTable );
+		PdfPCell pdfCell = new PdfPCell( pdfTable );
 		pdfCell.setBorder( Rectangle.NO_BORDER );		
 		documentoBL.addCell( pdfCell );
 
@@ -1872,8 +1863,7 @@ public class DocumentoBL {
 			e.printStackTrace();
 		}
 		// Verdana at 8 points, used only for the government heading.
-		Font font1 = new Font(bfVerdana, 8);
-		return font1;
+		return new Font(bfVerdana, 8);
 	}
 
 	private Font getFontTituloBL() {
@@ -1887,9 +1877,7 @@ public class DocumentoBL {
 		}
 
 		// 20-point bold Arial, used only for the "BILL OF LADING" title.
-		Font font1 = new Font(bfArial, 20, Font.BOLD);
-
-		return font1;
+		return new Font(bfArial, 20, Font.BOLD);
 	}
 
 	private Font getTextCeldaNegrita() {
@@ -1903,9 +1891,7 @@ public class DocumentoBL {
 		}
 
 		// 8-point bold Arial, used for all labels and headings in the cells.
-		Font font1 = new Font(bfArial, 8, Font.BOLD);
-
-		return font1;
+		return new Font(bfArial, 8, Font.BOLD);
 	}
 
 	private Font getTextCeldaNormal() {
@@ -1919,9 +1905,7 @@ public class DocumentoBL {
 		}
 
 		// 8-point regular Arial, used for all values in the cells.
-		Font font1 = new Font(bfArial, 8);
-
-		return font1;
+		return new Font(bfArial, 8);
 	}
 
 	private Font getTextCeldaNormal2() {
@@ -1935,9 +1919,7 @@ public class DocumentoBL {
 		}
 
 		// 7-point Arial, used only for the footer spacers, the folio and the verification code.
-		Font font1 = new Font(bfArial, 7);
-
-		return font1;
+		return new Font(bfArial, 7);
 	}
 
 	private Font getTextTituloCursiva() {
@@ -1951,9 +1933,7 @@ public class DocumentoBL {
 		}
 
 		// 10-point italic Arial, used only for the empty shaded cell in section 1.
-		Font font1 = new Font(bfArial, 10, Font.ITALIC);
-
-		return font1;
+		return new Font(bfArial, 10, Font.ITALIC);
 	}
 	
 	// Código de barras Code128 del texto dado, sin texto impreso; null si falla.
@@ -1968,7 +1948,7 @@ public class DocumentoBL {
 			int		resolution = 75;
 			float	scalePercent = 45;
 			Image 	imagenCodigoBarra = null;
-			java.awt.Image imageCodigoBarra = null;
+			java.awt.Image imagenAwtCodigoBarra = null;
 			
 			codigoBarra = BarcodeFactory.createCode128(numero);
 			codigoBarra.setBarHeight(barHeight);
@@ -1978,9 +1958,9 @@ public class DocumentoBL {
 			
 			// The barcode is drawn as an AWT image and converted through Toolkit so that iText can
 			// take it as an Image.
-			imageCodigoBarra = Toolkit.getDefaultToolkit().createImage(BarcodeImageHandler.getImage(codigoBarra).getSource());
+			imagenAwtCodigoBarra = Toolkit.getDefaultToolkit().createImage(BarcodeImageHandler.getImage(codigoBarra).getSource());
 			// Passing null as the colour keeps the image's own colours.
-			imagenCodigoBarra = Image.getInstance(imageCodigoBarra, null);
+			imagenCodigoBarra = Image.getInstance(imagenAwtCodigoBarra, null);
 			imagenCodigoBarra.scalePercent(scalePercent);
 			
 			pCodigoBarra = imagenCodigoBarra;

@@ -8,6 +8,7 @@ import com.lowagie.text.Font;
 import com.lowagie.text.Image;
 import com.lowagie.text.PageSize;
 import com.lowagie.text.Paragraph;
+import com.lowagie.text.Rectangle;
 import com.lowagie.text.pdf.BaseFont;
 import com.lowagie.text.pdf.PdfPCell;
 import com.lowagie.text.pdf.PdfPTable;
@@ -34,8 +35,6 @@ import galrivel.util.Util;
  * Renders a maritime cargo manifest from a Documento into a PDF file.
  */
 public class DocumentoMFTOv10{
-	private static String MFTO_TPDOC = "MFTO";
-	private static String MFTO_VERSION_TPDOC = "1.0";
 	
 	public DocumentoMFTOv10(){
 		
@@ -110,7 +109,7 @@ public class DocumentoMFTOv10{
 		throws DocumentException, MalformedURLException, IOException{
 
 		PdfPTable documentoMFTO = new PdfPTable(1);
-		documentoMFTO.setWidthPercentage(new Float(90));
+		documentoMFTO.setWidthPercentage(90);
 		// The whole form is one outer table, so a row that does not fit the page is split where it
 		// stands instead of being pushed whole to the next page. This matters for a long
 		// itinerary.
@@ -123,7 +122,7 @@ public class DocumentoMFTOv10{
 		
 		// One borderless empty cell is reused as the spacer between every section.
 		PdfPCell cell_esp = new PdfPCell(new Paragraph(""));
-		cell_esp.setBorder(0);	
+		cell_esp.setBorder(Rectangle.NO_BORDER);	
 		
 		String mfto_TipoManifiesto 	= "";
 		// Only "I" or "S", in either case, get a label; any other value leaves it empty.
@@ -228,26 +227,26 @@ public class DocumentoMFTOv10{
 			imageAduana.scalePercent(13,13);	
 	
 	
-				float[] widths2 = { 0.1f, 0.9f };
-				PdfPTable pdfTable_sup_iz = new PdfPTable(widths2);
+				float[] widths_sup_iz = { 0.1f, 0.9f };
+				PdfPTable pdfTable_sup_iz = new PdfPTable(widths_sup_iz);
 	
 					// false keeps the image at its scaled size instead of stretching it to the
 					// cell.
 					PdfPCell cellimage = new PdfPCell(image,false);
-					cellimage.setBorder(0);
+					cellimage.setBorder(Rectangle.NO_BORDER);
 					cellimage.setHorizontalAlignment(Element.ALIGN_CENTER);
 					pdfTable_sup_iz.addCell(  cellimage );
 	
-					Font font1 = getFontTituloGobierno();	
-					Paragraph p1 = new Paragraph("Gobierno de Chile\nServicio Nacional de Aduanas",font1); 
-					PdfPCell celltext = new PdfPCell(p1);
-					celltext.setBorder(0);
+					Font fontGobierno = getFontTituloGobierno();	
+					Paragraph pGobierno = new Paragraph("Gobierno de Chile\nServicio Nacional de Aduanas",fontGobierno); 
+					PdfPCell celltext = new PdfPCell(pGobierno);
+					celltext.setBorder(Rectangle.NO_BORDER);
 					celltext.setHorizontalAlignment(Element.ALIGN_LEFT);
 					celltext.setVerticalAlignment(Element.ALIGN_MIDDLE);
 					pdfTable_sup_iz.addCell(celltext);
 				
 				PdfPCell cell_sup_iz = new PdfPCell(pdfTable_sup_iz);
-				cell_sup_iz.setBorder(0);	
+				cell_sup_iz.setBorder(Rectangle.NO_BORDER);	
 				documentoMFTO_s1.addCell(cell_sup_iz);
 
 			
@@ -256,32 +255,32 @@ public class DocumentoMFTOv10{
 					Paragraph p_sup_de = new Paragraph("Manifiesto de Carga Mar\u00EDtimo", getFontTituloMFTO());
 					PdfPCell celTitulo_sup_de = new PdfPCell(p_sup_de);
 					celTitulo_sup_de.setHorizontalAlignment(Element.ALIGN_LEFT);
-					celTitulo_sup_de.setBorder(0);
+					celTitulo_sup_de.setBorder(Rectangle.NO_BORDER);
 					pdfTable_sup_de.addCell(celTitulo_sup_de);
 		
 					PdfPCell cellimageAduana = new PdfPCell(imageAduana,false);
-					cellimageAduana.setBorder(0);
+					cellimageAduana.setBorder(Rectangle.NO_BORDER);
 					cellimageAduana.setHorizontalAlignment(Element.ALIGN_CENTER);
 					pdfTable_sup_de.addCell(cellimageAduana);		
 				
 				PdfPCell cell_sup_de = new PdfPCell(pdfTable_sup_de);
-				cell_sup_de.setBorder(0);		
+				cell_sup_de.setBorder(Rectangle.NO_BORDER);		
 				documentoMFTO_s1.addCell(cell_sup_de);
 	
 	
 				PdfPTable pdfTable_inf_iz = new PdfPTable(1);
 	
-					Paragraph p4= new Paragraph();
-					p4.add(new Chunk("Emisor: ",getTextCeldaNegrita()));   
-					p4.add(new Chunk(partic_nombres,getTextCeldaNormal()));
-					PdfPCell celtext2 = new PdfPCell(p4);
-					celtext2.setHorizontalAlignment(Element.ALIGN_LEFT);
-					celtext2.setBorder(0);
-					pdfTable_inf_iz.addCell(celtext2);
+					Paragraph pEmisor= new Paragraph();
+					pEmisor.add(new Chunk("Emisor: ",getTextCeldaNegrita()));   
+					pEmisor.add(new Chunk(partic_nombres,getTextCeldaNormal()));
+					PdfPCell celEmisor = new PdfPCell(pEmisor);
+					celEmisor.setHorizontalAlignment(Element.ALIGN_LEFT);
+					celEmisor.setBorder(Rectangle.NO_BORDER);
+					pdfTable_inf_iz.addCell(celEmisor);
 		
 				PdfPCell cell_inf_iz = new PdfPCell(pdfTable_inf_iz);
-				cell_inf_iz.setBorder(0);	
-				// setBorder(0) clears all sides, then the widths turn back on left, top and
+				cell_inf_iz.setBorder(Rectangle.NO_BORDER);	
+				// setBorder(NO_BORDER) clears all sides, then the widths turn back on left, top and
 				// bottom. The neighbouring right cell draws top, right and bottom, so the pair
 				// reads as one framed grey band.
 				cell_inf_iz.setBackgroundColor(new Color(238,238,238));
@@ -292,52 +291,52 @@ public class DocumentoMFTOv10{
 	
 	
 			
-			float[] widths3 = {1.0f,2.0f};
-			PdfPTable pdfTable_inf_de = new PdfPTable(widths3);
+			float[] widths_inf_de = {1.0f,2.0f};
+			PdfPTable pdfTable_inf_de = new PdfPTable(widths_inf_de);
 	
 				PdfPTable pdfTable_inf_de_1 = new PdfPTable(1); 
 	
-					Paragraph p6 = new Paragraph("",getTextTituloCursiva());   
+					Paragraph pVacio = new Paragraph("",getTextTituloCursiva());   
 				
-					PdfPCell celtext4 = new PdfPCell(p6);
-					celtext4.setHorizontalAlignment(Element.ALIGN_RIGHT);
-					celtext4.setBorder(0);
-					celtext4.setBorderWidthTop(0.5f);
-					celtext4.setBorderWidthBottom(0.5f);
-					celtext4.setBackgroundColor(new Color(238,238,238));
-					pdfTable_inf_de_1.addCell(celtext4);
+					PdfPCell celVacia = new PdfPCell(pVacio);
+					celVacia.setHorizontalAlignment(Element.ALIGN_RIGHT);
+					celVacia.setBorder(Rectangle.NO_BORDER);
+					celVacia.setBorderWidthTop(0.5f);
+					celVacia.setBorderWidthBottom(0.5f);
+					celVacia.setBackgroundColor(new Color(238,238,238));
+					pdfTable_inf_de_1.addCell(celVacia);
 		
 				PdfPCell cell_inf_de_1 = new PdfPCell(pdfTable_inf_de_1);
-				cell_inf_de_1.setBorder(0);	
+				cell_inf_de_1.setBorder(Rectangle.NO_BORDER);	
 				pdfTable_inf_de.addCell(cell_inf_de_1);
 	
 				PdfPTable pdfTable_inf_de_2 = new PdfPTable(1);
 	
-					Paragraph p8 = new Paragraph();   
-					p8.add(new Chunk("Tipo Documento: ",getTextCeldaNegrita())); 
+					Paragraph pTipoDocumento = new Paragraph();   
+					pTipoDocumento.add(new Chunk("Tipo Documento: ",getTextCeldaNegrita())); 
 					
-					p8.add(new Chunk(		mfto_TipoManifiesto	, getTextCeldaNormal()));
+					pTipoDocumento.add(new Chunk(		mfto_TipoManifiesto	, getTextCeldaNormal()));
 					
-					PdfPCell celtext6 = new PdfPCell(p8);
-					celtext6.setHorizontalAlignment(Element.ALIGN_RIGHT);
-					celtext6.setBorder(0);	
-					celtext6.setBorderWidthTop(0.5f);
-					celtext6.setBorderWidthRight(0.5f);
-					celtext6.setBorderWidthBottom(0.5f);
-					celtext6.setBackgroundColor(new Color(238,238,238));
-					pdfTable_inf_de_2.addCell(celtext6);
+					PdfPCell celTipoDocumento = new PdfPCell(pTipoDocumento);
+					celTipoDocumento.setHorizontalAlignment(Element.ALIGN_RIGHT);
+					celTipoDocumento.setBorder(Rectangle.NO_BORDER);	
+					celTipoDocumento.setBorderWidthTop(0.5f);
+					celTipoDocumento.setBorderWidthRight(0.5f);
+					celTipoDocumento.setBorderWidthBottom(0.5f);
+					celTipoDocumento.setBackgroundColor(new Color(238,238,238));
+					pdfTable_inf_de_2.addCell(celTipoDocumento);
 					
 					
 				PdfPCell cell_inf_de_2 = new PdfPCell(pdfTable_inf_de_2);
-				cell_inf_de_2.setBorder(0);	
+				cell_inf_de_2.setBorder(Rectangle.NO_BORDER);	
 				pdfTable_inf_de.addCell(cell_inf_de_2);
 				
 			PdfPCell cell_inf_de = new PdfPCell(pdfTable_inf_de); 
-			cell_inf_de.setBorder(0);	
+			cell_inf_de.setBorder(Rectangle.NO_BORDER);	
 			documentoMFTO_s1.addCell(cell_inf_de);
 			
 		PdfPCell cell_s1 = new PdfPCell(documentoMFTO_s1);
-		cell_s1.setBorder(0);
+		cell_s1.setBorder(Rectangle.NO_BORDER);
 		documentoMFTO.addCell(cell_s1);
 		
 		documentoMFTO.addCell(cell_esp);	
@@ -424,7 +423,7 @@ public class DocumentoMFTOv10{
 				documentoMFTO_s2.addCell(cell_s2);
 		
 		PdfPCell cell_s21 = new PdfPCell(documentoMFTO_s2);
-		cell_s21.setBorder(0);
+		cell_s21.setBorder(Rectangle.NO_BORDER);
 		documentoMFTO.addCell(cell_s21);
 	
 	
@@ -442,7 +441,7 @@ public class DocumentoMFTOv10{
 				documentoMFTO_s3.addCell(cell_s3);
 			
 		PdfPCell cell_s31		= new PdfPCell(documentoMFTO_s3);
-		cell_s31.setBorder(0);
+		cell_s31.setBorder(Rectangle.NO_BORDER);
 		documentoMFTO.addCell(cell_s31);
 	
 	
@@ -536,7 +535,7 @@ public class DocumentoMFTOv10{
 				}
 	
 		PdfPCell cell_s41 		= new PdfPCell(documentoMFTO_s4);
-		cell_s41.setBorder(0);
+		cell_s41.setBorder(Rectangle.NO_BORDER);
 		
 		documentoMFTO.addCell(cell_s41);
 	
@@ -544,7 +543,7 @@ public class DocumentoMFTOv10{
 
 
 			// Footer stamped with the time this PDF was generated, not any manifest date.
-			PdfPTable documentoMFTOA_s5 = new PdfPTable(new float[]{1.0f});
+			PdfPTable documentoMFTO_s5 = new PdfPTable(new float[]{1.0f});
 
 				Paragraph p_s5_1 = new Paragraph();
 				p_s5_1.add(new Chunk("Fecha de generaci\u00F3n del documento: ",getTextCeldaNegrita()));   
@@ -552,10 +551,10 @@ public class DocumentoMFTOv10{
 				PdfPCell cell_s5_1 = new PdfPCell(p_s5_1);
 				cell_s5_1.setHorizontalAlignment(Element.ALIGN_RIGHT);
 				
-				documentoMFTOA_s5.addCell(cell_s5_1);
+				documentoMFTO_s5.addCell(cell_s5_1);
 
-			PdfPCell cell_s5 = new PdfPCell(documentoMFTOA_s5);
-			cell_s5.setBorder(0);	
+			PdfPCell cell_s5 = new PdfPCell(documentoMFTO_s5);
+			cell_s5.setBorder(Rectangle.NO_BORDER);	
 			documentoMFTO.addCell(cell_s5);
 		
 		return documentoMFTO;

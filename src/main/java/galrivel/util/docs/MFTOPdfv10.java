@@ -15,6 +15,7 @@ import mfto.schema.Documento;
 import mfto.schema.DocumentoType;
 import mfto.schema.ObjectFactory;
 
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.DisposeEvent;
 import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.graphics.Image;
@@ -456,7 +457,7 @@ public class MFTOPdfv10 {
 	 * Needs a document built by a successful constructor; the file is named after
 	 * numero-referencia via Util.transformaNumeroRefANombreArchivo.
 	 */
-	public void generaDocumentoPDF(Composite parent, String[] sms1, String nroAceptacion) {
+	public void generaDocumentoPDF(Composite parent, String[] sms, String nroAceptacion) {
  
 		String nmMF="";
 		Shell shell = null;
@@ -471,7 +472,7 @@ public class MFTOPdfv10 {
 			nmMF=Util.transformaNumeroRefANombreArchivo(this.documento.getNumeroReferencia());
 
 			//Muestra ventana de barra de estado
-			shell = new Shell(parent.getDisplay(), 65600);
+			shell = new Shell(parent.getDisplay(), SWT.APPLICATION_MODAL | SWT.CLOSE);
 			shell.setSize(340, 70);
 			this.barraEstado(shell,parent);
 			shell.open();
@@ -479,7 +480,7 @@ public class MFTOPdfv10 {
 			String nombArchivoPDF = UtilPDF.getUnlockFilename(Util.getPATH()+"/contenedor/pdf/MFTO_" + nmMF + ".pdf");
 			DocumentoMFTOv10 docMFTO = new DocumentoMFTOv10();
 			// A PDF that could not be written is reported by the catch below.
-			if (docMFTO.generaDocumentoPDF(this.documento,nmMF,sms1,nombArchivoPDF,nroAceptacion) == null)
+			if (docMFTO.generaDocumentoPDF(this.documento,nmMF,sms,nombArchivoPDF,nroAceptacion) == null)
 				throw new Exception("No se pudo generar " + nombArchivoPDF);
 			
 			//cierra ventana de barra de estado
@@ -490,7 +491,7 @@ public class MFTOPdfv10 {
 			// The progress window is closed on failure too.
 			if (shell != null)
 				shell.close();
-			MessageBox msnBox=new MessageBox(parent.getShell(), 65);
+			MessageBox msnBox=new MessageBox(parent.getShell(), SWT.ICON_ERROR | SWT.YES);
 			msnBox.setText("VisualSMS");
 			msnBox.setMessage(new StringBuilder("Documento Inválido. Verifique el ingreso de todos los datos necesarios del MFTO").toString());
 			msnBox.open();
